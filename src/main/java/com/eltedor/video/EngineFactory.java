@@ -1,0 +1,21 @@
+package com.eltedor.video;
+
+import com.we.modoo.api.UserApi;
+import com.we.modoo.collections.Lambda;
+import com.we.modoo.functions.Function0;
+
+/**
+ * Each invoke builds a new UserApi; App's lazy engine uses it to create its instance.
+ */
+public final class EngineFactory extends Lambda<UserApi> implements Function0<UserApi> {
+    public static final EngineFactory INSTANCE = new EngineFactory();
+
+    @Override
+    public final UserApi invoke() {
+        return new UserApi();
+    }
+
+    public EngineFactory() {
+        super(0);
+    }
+}

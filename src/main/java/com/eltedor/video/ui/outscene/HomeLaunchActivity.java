@@ -1,0 +1,278 @@
+package com.eltedor.video.ui.outscene;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bytedance.applog.tracker.Tracker;
+import com.eltedor.video.ui.MainActivity;
+import com.lf.mediation.jtt.R;
+import com.we.modoo.ads.NotificationHelper;
+import com.we.modoo.collections.g;
+import com.we.modoo.collections.m;
+import com.we.modoo.p3.r;
+import com.we.modoo.stats.EventTracker;
+
+import java.util.Random;
+
+/**
+ * Home scene shown over the lock screen. It shows one of three luck layouts, chosen from the
+ * stored click count, with a pulsing hand and a close button.
+ */
+public final class HomeLaunchActivity extends Activity {
+
+    public static final Companion companion = new Companion(null);
+    public ConstraintLayout luck1Layout;
+    public ConstraintLayout luck2Layout;
+    public ConstraintLayout luck3Layout;
+    public ImageView handImage;
+    public ImageView close1Image;
+    public ImageView close2Image;
+    public ImageView close3Image;
+    public FrameLayout adContainer;
+
+    /**
+     * Counts from the luckNum captured when the layout was shown, not a fresh read. A captured 4
+     * stores 5. Both the per-layout event and the shared home_click event are sent.
+     */
+    public static final void onLuck1Click$lambda$1(int luckNum, HomeLaunchActivity this$0, View it) {
+        Tracker.onClick(it);
+        m.e(this$0, "this$0");
+        EventTracker.getInstance().track("home_click_1");
+        EventTracker.getInstance().track("home_click");
+        r.c().k("toady_luck_num", luckNum + 1);
+        Intent intent = new Intent(this$0, MainActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+        intent.addFlags(276824064);
+        this$0.startActivity(intent);
+        this$0.finish();
+    }
+
+    /**
+     * Close only finishes; the stored count is left unchanged.
+     */
+    public static final void onClose1Click$lambda$2(HomeLaunchActivity this$0, View it) {
+        Tracker.onClick(it);
+        m.e(this$0, "this$0");
+        this$0.finish();
+    }
+
+    public static final void onLuck2Click$lambda$3(int luckNum, HomeLaunchActivity this$0, View it) {
+        Tracker.onClick(it);
+        m.e(this$0, "this$0");
+        EventTracker.getInstance().track("home_click_2");
+        EventTracker.getInstance().track("home_click");
+        r.c().k("toady_luck_num", luckNum + 1);
+        Intent intent = new Intent(this$0, MainActivity.class);
+        intent.addFlags(276824064);
+        this$0.startActivity(intent);
+        this$0.finish();
+    }
+
+    public static final void onClose2Click$lambda$4(HomeLaunchActivity this$0, View it) {
+        Tracker.onClick(it);
+        m.e(this$0, "this$0");
+        this$0.finish();
+    }
+
+    public static final void onLuck3Click$lambda$5(int luckNum, HomeLaunchActivity this$0, View it) {
+        Tracker.onClick(it);
+        m.e(this$0, "this$0");
+        EventTracker.getInstance().track("home_click_3");
+        EventTracker.getInstance().track("home_click");
+        r.c().k("toady_luck_num", luckNum + 1);
+        Intent intent = new Intent(this$0, MainActivity.class);
+        intent.addFlags(276824064);
+        this$0.startActivity(intent);
+        this$0.finish();
+    }
+
+    public static final void onClose3Click$lambda$6(HomeLaunchActivity this$0, View it) {
+        Tracker.onClick(it);
+        m.e(this$0, "this$0");
+        this$0.finish();
+    }
+
+    /**
+     * On API 19+ sets 5378 = IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_STABLE |
+     * HIDE_NAVIGATION. Any Exception or Error is swallowed, so a failure here never aborts
+     * onCreate.
+     */
+    public final void setFullScreen(Activity activity) {
+        try {
+            if (Build.VERSION.SDK_INT < 19) {
+                View decorView = activity.getWindow().getDecorView();
+                m.d(decorView, "activity.window.decorView");
+                decorView.setSystemUiVisibility(8);
+                return;
+            } else if (Build.VERSION.SDK_INT >= 19) {
+                View decorView = activity.getWindow().getDecorView();
+                m.d(decorView, "activity.window.decorView");
+                decorView.setSystemUiVisibility(5378);
+                return;
+            } else {
+                return;
+            }
+        } catch (Exception e) {
+            // system UI flags are applied on a best-effort basis
+        } catch (Error e2) {
+        }
+    }
+
+    /**
+     * Must run after setContentView, because showLuckLayout dereferences every view found here.
+     */
+    public final void initViews() {
+        EventTracker.getInstance().track("home_show");
+        this.luck1Layout = (ConstraintLayout) findViewById(R.id.xLuck1);
+        this.luck2Layout = (ConstraintLayout) findViewById(R.id.xLuck2);
+        this.luck3Layout = (ConstraintLayout) findViewById(R.id.xLuck3);
+        this.handImage = (ImageView) findViewById(R.id.ivHand);
+        this.close1Image = (ImageView) findViewById(R.id.ivClose1);
+        this.close2Image = (ImageView) findViewById(R.id.ivClose2);
+        this.close3Image = (ImageView) findViewById(R.id.ivClose3);
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        showLuckLayout();
+    }
+
+    /**
+     * Stored counts 0, 1 and 2 show layouts 1, 2 and 3 in turn. A negative count matches no
+     * branch: no visibility changes and no listeners are set.
+     */
+    public final void showLuckLayout() {
+        int luckNum = r.c().f("toady_luck_num", 0);
+        // after three clicks one of the first two layouts is picked at random;
+        // the click handlers still count from the stored value
+        int showNum = luckNum;
+        if (luckNum >= 3) {
+            showNum = new Random().nextInt(2);
+            com.we.modoo.p3.m.i(m.l("LockScreen setLuckContentView Random = ", Integer.valueOf(showNum)));
+        }
+        com.we.modoo.p3.m.i(m.l("LockScreen setLuckContentView lockNum = ", Integer.valueOf(showNum)));
+        if (showNum != 0) {
+            if (showNum == 1) {
+                EventTracker.getInstance().track("home_show_2");
+                ConstraintLayout luck1 = this.luck1Layout;
+                m.c(luck1);
+                // 8 is View.GONE and 0 is View.VISIBLE; exactly one luck layout is left visible.
+                luck1.setVisibility(8);
+                ConstraintLayout luck2 = this.luck2Layout;
+                m.c(luck2);
+                luck2.setVisibility(0);
+                ConstraintLayout luck3 = this.luck3Layout;
+                m.c(luck3);
+                luck3.setVisibility(8);
+                ConstraintLayout clickable = this.luck2Layout;
+                m.c(clickable);
+                clickable.setOnClickListener(view -> onLuck2Click$lambda$3(luckNum, this, view));
+                ImageView close = this.close2Image;
+                m.c(close);
+                close.setOnClickListener(view -> onClose2Click$lambda$4(this, view));
+            } else if (showNum == 2) {
+                EventTracker.getInstance().track("home_show_3");
+                ConstraintLayout luck1 = this.luck1Layout;
+                m.c(luck1);
+                luck1.setVisibility(8);
+                ConstraintLayout luck2 = this.luck2Layout;
+                m.c(luck2);
+                luck2.setVisibility(8);
+                ConstraintLayout luck3 = this.luck3Layout;
+                m.c(luck3);
+                luck3.setVisibility(0);
+                ConstraintLayout clickable = this.luck3Layout;
+                m.c(clickable);
+                clickable.setOnClickListener(view -> onLuck3Click$lambda$5(luckNum, this, view));
+                ImageView close = this.close3Image;
+                m.c(close);
+                close.setOnClickListener(view -> onClose3Click$lambda$6(this, view));
+            }
+        } else {
+            EventTracker.getInstance().track("home_show_1");
+            ConstraintLayout luck1 = this.luck1Layout;
+            m.c(luck1);
+            luck1.setVisibility(0);
+            ConstraintLayout luck2 = this.luck2Layout;
+            m.c(luck2);
+            luck2.setVisibility(8);
+            ConstraintLayout luck3 = this.luck3Layout;
+            m.c(luck3);
+            luck3.setVisibility(8);
+            ConstraintLayout clickable = this.luck1Layout;
+            m.c(clickable);
+            clickable.setOnClickListener(view -> onLuck1Click$lambda$1(luckNum, this, view));
+            ImageView close = this.close1Image;
+            m.c(close);
+            close.setOnClickListener(view -> onClose1Click$lambda$2(this, view));
+        }
+        startPulse(this.handImage);
+    }
+
+    @Override
+    @SuppressLint({"SourceLockedOrientationActivity"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        NotificationHelper.onSceneShown("notify_type_home");
+        // API 26 throws when a translucent activity requests a fixed orientation, so portrait is
+        // only requested on other levels.
+        if (Build.VERSION.SDK_INT != 26) {
+            setRequestedOrientation(1);
+        }
+        setContentView(R.layout.activity_home);
+        // show over the lock screen, dismiss the keyguard and keep the screen on
+        getWindow().addFlags(524288);
+        getWindow().addFlags(4194304);
+        getWindow().addFlags(128);
+        // API 21+ lets the window draw the system bar backgrounds
+        // (FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS). Older levels get a translucent status bar instead.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().addFlags(Integer.MIN_VALUE);
+        } else {
+            getWindow().addFlags(67108864);
+        }
+        setFullScreen(this);
+        initViews();
+    }
+
+    /**
+     * Scales the view 0.9, 1.0, 1.1, 0.9 on both axes over 1500 ms. It restarts forever, since
+     * repeat mode 1 is RESTART and count -1 is INFINITE. The set's duration overrides each
+     * animator's own.
+     */
+    public final void startPulse(View view) {
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.0f, 1.1f, 0.9f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.0f, 1.1f, 0.9f);
+        scaleXAnimator.setRepeatMode(1);
+        scaleXAnimator.setRepeatCount(-1);
+        scaleYAnimator.setRepeatMode(1);
+        scaleYAnimator.setRepeatCount(-1);
+        animatorSet.setDuration(1500);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator);
+        animatorSet.start();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        Tracker.dispatchTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(g marker) {
+            this();
+        }
+    }
+}

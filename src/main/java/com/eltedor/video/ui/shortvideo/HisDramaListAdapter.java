@@ -1,0 +1,117 @@
+package com.eltedor.video.ui.shortvideo;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.applog.tracker.Tracker;
+import com.eltedor.video.databinding.VideoHisItemLayoutBinding;
+import com.eltedor.video.utils.base.BindingViewHolder;
+import com.lf.mediation.jtt.R;
+import com.we.modoo.ads.OnItemClickListener;
+import com.we.modoo.collections.m;
+import com.we.modoo.history.WatchRecord;
+import com.we.modoo.q3.b;
+import com.we.modoo.w3.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 观看历史剧集
+ */
+public final class HisDramaListAdapter extends RecyclerView.Adapter<BindingViewHolder<VideoHisItemLayoutBinding>> {
+    public final List<WatchRecord> records = new ArrayList<>();
+    public OnItemClickListener<WatchRecord> clickListener;
+
+    @Override
+    public BindingViewHolder<VideoHisItemLayoutBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+        m.checkNotNullParameter(parent,"parent");
+        VideoHisItemLayoutBinding binding = VideoHisItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        m.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new BindingViewHolder(binding.getRoot());
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder<VideoHisItemLayoutBinding> holder, int position) {
+        m.checkNotNullParameter(holder,"holder");
+        final WatchRecord record = records.get(position);
+        b.t(holder.binding.getRoot().getContext())
+                .q(record.getCoverImage())
+                .k(R.drawable.video_place_holder_bg)
+                .V(R.drawable.video_place_holder_bg)
+                .f()
+                .i(j.a_4)
+                .v0(holder.binding.thumbnail);
+        holder.binding.textFirst.setText(record.getType());
+        holder.binding.textThird.setText(record.getTitle());
+        holder.binding.textSecond.setText("看到第" + record.getCurrent() + "集");
+        // Status 0 is shown as complete; any other value as incomplete.
+        if (record.getStatus() == 0) {
+            holder.binding.textFourth.setText(record.getTotal() + "集全");
+        } else {
+            holder.binding.textFourth.setText(record.getTotal() + "集未全");
+        }
+        holder.binding.root.setOnClickListener(v -> onRecordClick(this, record, position, v));
+    }
+
+    @Override
+    public int getItemCount() {
+        return records.size();
+    }
+
+    /**
+     * The callback treats every pair as the same item with changed contents. Shared positions get
+     * change events, and the size difference becomes inserts or removals, e.g. 3 old and 5 new
+     * give 3 changes and 2 inserts.
+     */
+    public final void refreshDataList(List<WatchRecord> newDataList) {
+        m.checkNotNullParameter(newDataList,"newDataList");
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+
+            @Override
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                return true;
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                return false;
+            }
+
+            @Override
+            public int getOldListSize() {
+                // The old size is read from records, so the diff must be computed before records
+                // is replaced.
+                return HisDramaListAdapter.this.records.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return newDataList.size();
+            }
+        });
+        m.checkNotNullExpressionValue(diffResult,"fun refreshDataList(newD\u2026atchUpdatesTo(this)\n    }");
+        records.clear();
+        records.addAll(newDataList);
+        diffResult.dispatchUpdatesTo(this);
+    }
+
+    public final void setClickListener(OnItemClickListener<WatchRecord> listener) {
+        m.checkNotNullParameter(listener,"listener");
+        clickListener = listener;
+    }
+
+    public static final void onRecordClick(HisDramaListAdapter $this, WatchRecord item, int position, View view) {
+        Tracker.onClick(view);
+        m.checkNotNullParameter($this,"this$0");
+        m.checkNotNullParameter(item,"$item");
+        OnItemClickListener<WatchRecord> clickListener = $this.clickListener;
+        if (clickListener != null) {
+            clickListener.onItemClick(item, position);
+        }
+    }
+}

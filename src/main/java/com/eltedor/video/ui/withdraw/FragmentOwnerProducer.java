@@ -1,0 +1,23 @@
+package com.eltedor.video.ui.withdraw;
+
+import androidx.fragment.app.Fragment;
+
+import com.we.modoo.collections.Lambda;
+import com.we.modoo.functions.Function0;
+
+/**
+ * Returns the wrapped fragment, making this dialog the ViewModelStore owner.
+ */
+public final class FragmentOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
+    public final Fragment $ownerProducer;
+
+    @Override
+    public final Fragment invoke() {
+        return this.$ownerProducer;
+    }
+
+    public FragmentOwnerProducer(Fragment fragment) {
+        super(0);
+        this.$ownerProducer = fragment;
+    }
+}

@@ -1,0 +1,138 @@
+package com.eltedor.video.ui.withdraw;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.bytedance.applog.tracker.Tracker;
+import com.eltedor.video.databinding.DialogRuleBinding;
+import com.eltedor.video.utils.base.BaseDialogFragment;
+import com.we.modoo.analytics.EventTracker;
+import com.we.modoo.collections.g;
+import com.we.modoo.collections.m;
+
+/**
+ * A centred dialog that can't be cancelled. It closes only through ivOk.
+ */
+public final class RuleDialog extends BaseDialogFragment {
+  public static final Launcher launcher = new Launcher(null);
+  public int width;
+  public int height;
+  public int gravity;
+  public DialogRuleBinding binding;
+
+
+  /**
+   * -1 is MATCH_PARENT for width and height, and 17 is Gravity.CENTER. The overridden getters
+   * return these values.
+   */
+  public RuleDialog() {
+    width = -1;
+    height = -1;
+    gravity = 17;
+  }
+
+  @Override
+  public int getGravity() {
+    return this.gravity;
+  }
+
+  @Override
+  public int getHeight() {
+    return this.height;
+  }
+
+  @Override
+  public int getWidth() {
+    return this.width;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater,
+      ViewGroup container,
+      Bundle savedInstanceState
+  ) {
+    m.e(inflater, "inflater");
+    DialogRuleBinding dialogBinding = DialogRuleBinding.inflate(inflater, container, false);
+    binding = dialogBinding;
+    m.c(dialogBinding);
+    return dialogBinding.getRoot();
+  }
+
+  public static final void handleCloseClick(RuleDialog dialog, View view) {
+    Tracker.onClick(view);
+    m.e(dialog, "this$0");
+    // Allowing state loss lets the close still work after the host has saved its state, where a
+    // plain dismiss would throw.
+    dialog.dismissAllowingStateLoss();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle bundle) {
+    m.e(view, "view");
+    super.onViewCreated(view, bundle);
+    // Logged every time the view is created, including when it is recreated.
+    EventTracker.getInstance().onEvent("delete_binge_show");
+    Dialog dialog = getDialog();
+    if (dialog != null) {
+      // Back presses and outside taps are turned off, so only the ok view closes the dialog.
+      dialog.setCancelable(false);
+      dialog.setCanceledOnTouchOutside(false);
+    }
+    DialogRuleBinding binding = this.binding;
+    if (binding != null) {
+      TextView okView = binding.ivOk;
+      if (okView != null) {
+        okView.setOnClickListener(v -> RuleDialog.handleCloseClick(RuleDialog.this, v));
+      }
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Drops the binding so destroyed views are not held between onDestroyView and a later
+    // onCreateView.
+    this.binding = null;
+  }
+
+  public static final class Launcher {
+    public Launcher() {
+    }
+
+    /**
+     * marker is ignored.
+     */
+    public Launcher(g marker) {
+      this();
+    }
+
+    // Falls back to the default tag when bit 0 of mask is set.
+    public static void showDefault(Launcher launcher, String tag, FragmentManager manager, int mask, Object marker) {
+      launcher.show((mask & 1) != 0 ? "ExpDialog_tag" : tag, manager);
+    }
+
+    /**
+     * Each call builds a new instance. Nothing here checks whether a dialog is already showing
+     * under the same tag.
+     */
+    public final void show(String tag, FragmentManager manager) {
+      m.e(tag, "tag");
+      m.e(manager, "manager");
+      RuleDialog expireTipsDialogFragment = new RuleDialog();
+      expireTipsDialogFragment.show(manager, tag);
+    }
+
+  }
+}

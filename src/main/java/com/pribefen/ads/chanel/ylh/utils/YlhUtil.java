@@ -1,0 +1,76 @@
+package com.pribefen.ads.chanel.ylh.utils;
+
+import android.text.TextUtils;
+
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.pribefen.android.YFAdsConfig;
+import com.pribefen.android.YFAdsManager;
+import com.pribefen.android.core.BaseChanelAdapter;
+import com.pribefen.android.utils.InitUtils;
+import com.pribefen.android.utils.YFLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class YlhUtil extends InitUtils {
+  public static String tag = "[YlhUtil] ";
+
+  /**
+   * 优量汇设置出价
+   */
+  public static Map<String, Object> getBiddingMap(int expectCostPrice) {
+    Map<String, Object> map = new HashMap<>();
+    map.put("expectCostPrice", expectCostPrice);
+    return map;
+  }
+
+  /**
+   * 初始化
+   */
+  public static void initAD(final BaseChanelAdapter supplier) {
+    try {
+      if (supplier == null) {
+        YFLog.error(tag + " initAD failed BaseSupplierAdapter null");
+        return;
+      }
+      String appId = supplier.getAppID();
+      if (TextUtils.isEmpty(appId)) {
+        supplier.handleFailed("9901", "[initCsj] initAD failed AppID null");
+        YFLog.error("[initCsj] initAD failed AppID null");
+        return;
+      }
+
+      YFAdsConfig yfAdsConfig = YFAdsManager.getInstance().getYFAdsConfig();
+      // Applied before init so the SDK starts with it; 1 means personalization is limited, 0 means
+      // it is not.
+      GlobalSetting.setPersonalizedState(yfAdsConfig.isLimitPersonal() ? 1 : 0);
+
+      // An already-recorded app ID skips re-initialization; only privacy and personalization
+      // settings are refreshed.
+      if (InitUtils.isSameByAppId(appId)) {
+        updateConfig(yfAdsConfig);
+        return;
+      }
+      YFLog.simple(tag + " 开始初始化SDK " + appId);
+      GDTAdSdk.init(supplier.getContext(), appId);
+      updateConfig(yfAdsConfig);
+      // Recorded only after init succeeds, so a throw from init leaves the ID unrecorded and the
+      // next call retries.
+      InitUtils.addSameList(appId);
+      YFLog.simple(tag + " 开始初始化SDK end ");
+
+    } catch (Exception e) {
+      YFLog.error("YlhUtil " + e.getMessage());
+    }
+  }
+
+  private static void updateConfig(YFAdsConfig adsConfig) {
+    Map<String, Boolean> config = new HashMap<>();
+    config.put("mac_address", adsConfig.isCanUseWifiState());
+    config.put("android_id", adsConfig.isCanUseAndroidId());
+    config.put("device_id", adsConfig.isCanUsePhoneState());
+    GlobalSetting.setAgreeReadPrivacyInfo(config);
+    GlobalSetting.setPersonalizedState(adsConfig.isLimitPersonal() ? 1 : 0);
+  }
+}

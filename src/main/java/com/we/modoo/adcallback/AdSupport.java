@@ -1,0 +1,4 @@
+package com.we.modoo.adcallback;
+
+public final class AdSupport {
+}

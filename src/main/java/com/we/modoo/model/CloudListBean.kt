@@ -1,0 +1,12 @@
+package com.we.modoo.model
+
+import com.we.modoo.config.CloudConfig
+
+/**
+ * msg may be null; success and data are required fields.
+ */
+data class CloudListBean(
+    var msg: String?,
+    var success: Boolean,
+    val data: List<CloudConfig>
+)
