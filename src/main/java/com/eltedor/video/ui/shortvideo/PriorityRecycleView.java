@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.we.modoo.collections.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriorityRecycleView extends RecyclerView {
 
@@ -18,15 +18,15 @@ public final class PriorityRecycleView extends RecyclerView {
      */
     public PriorityRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m.checkNotNullParameter(context,"context");
-        m.checkNotNullParameter(attrs,"attrs");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(attrs,"attrs");
         init();
     }
 
     public PriorityRecycleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        m.checkNotNullParameter(context,"context");
-        m.checkNotNullParameter(attrs,"attrs");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(attrs,"attrs");
         init();
     }
 

@@ -1,0 +1,11 @@
+package com.eltedor.video.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class WithdrawBigItemAdapterBinding extends ViewDataBinding {
+  protected WithdrawBigItemAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
