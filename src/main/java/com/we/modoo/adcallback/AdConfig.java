@@ -1,6 +1,6 @@
 package com.we.modoo.adcallback;
 
-import com.we.modoo.collections.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AdConfig {
 
@@ -12,6 +12,7 @@ public final class AdConfig {
     public static final String splashUnitId = "";
     public static final String bannerUnitId = "";
     public static final String interstitialUnitId = "";
+    public static final String interstitialAdId = interstitialUnitId;
     public static final String rewardUnitId = "";
     public static final String videoUnitId = "";
     public static final String nativeUnitId = "";
@@ -61,7 +62,7 @@ public final class AdConfig {
         public AdConfigAccessor() {
         }
 
-        public AdConfigAccessor(g marker) {
+        public AdConfigAccessor(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -104,7 +105,12 @@ public final class AdConfig {
         public String getSdkVersion() {
             return AdConfig.getSdkVersion();
         }
+
+        public String getBannerId() {
+            return AdConfig.bannerUnitId;
+        }
     }
 
     public static final AdConfig.AdConfigAccessor accessor = new AdConfig.AdConfigAccessor(null);
+    public static final AdConfig.AdConfigAccessor INSTANCE = accessor, Companion = accessor;
 }

@@ -1,6 +1,6 @@
 package com.we.modoo.adcallback;
 
-import com.we.modoo.collections.m;
+import kotlin.jvm.internal.Intrinsics;
 import com.pribefen.android.core.splash.YFAdSplashAds;
 
 public final class SplashAdWrapper {
@@ -9,8 +9,8 @@ public final class SplashAdWrapper {
     public final SplashListenerChain listener;
 
     public SplashAdWrapper(YFAdSplashAds yfAdSplashAds, SplashListenerChain appYFSplashListener) {
-        m.e(yfAdSplashAds, "");
-        m.e(appYFSplashListener, "appYFSplashListener");
+        Intrinsics.checkNotNullParameter(yfAdSplashAds, "");
+        Intrinsics.checkNotNullParameter(appYFSplashListener, "appYFSplashListener");
         this.ads = yfAdSplashAds;
         this.listener = appYFSplashListener;
     }

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.lf.mediation.jtt.R;
-import com.we.modoo.ag.a;
-import com.we.modoo.pf.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** 穿山甲（TT）SDK 初始化器，统一触发 TTAdSdk.init 并通过回调通知。 */
 public final class TtAdInitializer {
@@ -20,7 +20,7 @@ public final class TtAdInitializer {
      * @param context 上下文对象
      * @param callback 初始化完成回调
      */
-    public void init(Context context, a<t> callback) {
+    public void init(Context context, Function0<Unit> callback) {
         // Delegates unchanged to initSdk.
         initSdk(context, callback);
     }
@@ -28,7 +28,7 @@ public final class TtAdInitializer {
     /**
      * 触发 SDK 初始化并通过回调透传成功结果。
      */
-    public void initSdk(Context context, a<t> callback) {
+    public void initSdk(Context context, Function0<Unit> callback) {
         // Uses the same log tag as DpHolder and TtInitCallback, so the whole init sequence shows
         // under one filter.
         Log.d("RichOXManage", "TTAdSdk(DPHolder) start init...");

@@ -3,21 +3,21 @@ package com.we.modoo.ads;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.we.modoo.ag.a;
-import com.we.modoo.pf.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 穿山甲 SDK 初始化回调封装：成功时触发回调，失败时仅记录日志。
  */
 public final class TtInitCallback implements TTAdSdk.InitCallback {
     // 初始化成功后触发的回调。
-    public final a<t> callback;
+    public final Function0<Unit> callback;
 
     /**
      * 创建回调适配器。
      * @param callback 初始化成功回调
      */
-    public TtInitCallback(a<t> callback) {
+    public TtInitCallback(Function0<Unit> callback) {
         this.callback = callback;
     }
 

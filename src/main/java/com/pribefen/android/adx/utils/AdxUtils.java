@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.pribefen.android.libs.thirdpart.gson.annotations.Expose;
-import com.pribefen.android.libs.thirdpart.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;

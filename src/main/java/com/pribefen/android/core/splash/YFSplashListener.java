@@ -1,0 +1,6 @@
+package com.pribefen.android.core.splash;
+
+import com.pribefen.android.core.YFAdBaseListener;
+
+public interface YFSplashListener extends YFAdBaseListener {
+}

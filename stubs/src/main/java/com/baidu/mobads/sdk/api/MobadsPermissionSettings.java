@@ -1,0 +1,30 @@
+// Stand-in for the Baidu Mobads ad SDK (ad service; not rebuilt).
+package com.baidu.mobads.sdk.api;
+
+public class MobadsPermissionSettings {
+    static boolean readDeviceId;
+    static boolean location;
+    static boolean storage;
+    static boolean appList;
+    static boolean limitPersonalAds;
+
+    public static void setPermissionReadDeviceID(boolean allow) {
+        readDeviceId = allow;
+    }
+
+    public static void setPermissionLocation(boolean allow) {
+        location = allow;
+    }
+
+    public static void setPermissionStorage(boolean allow) {
+        storage = allow;
+    }
+
+    public static void setPermissionAppList(boolean allow) {
+        appList = allow;
+    }
+
+    public static void setLimitPersonalAds(boolean limit) {
+        limitPersonalAds = limit;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2.9, relocated (media engine; not rebuilt).
+package com.pribefen.android.adx.thirdpart.exoplayer.core;
+
+import android.content.Context;
+
+public class DefaultRenderersFactory {
+    public DefaultRenderersFactory(Context context) {
+    }
+}

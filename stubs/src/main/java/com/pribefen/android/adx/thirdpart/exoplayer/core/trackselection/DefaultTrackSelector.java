@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.9, relocated (media engine; not rebuilt).
+package com.pribefen.android.adx.thirdpart.exoplayer.core.trackselection;
+
+public class DefaultTrackSelector {
+}

@@ -1,0 +1,24 @@
+// Stand-in for ExoPlayer 2.9, relocated (media engine; not rebuilt).
+package com.pribefen.android.adx.thirdpart.exoplayer.smoothstreaming;
+
+import android.net.Uri;
+
+import com.pribefen.android.adx.thirdpart.exoplayer.core.source.MediaSource;
+import com.pribefen.android.adx.thirdpart.exoplayer.core.upstream.DataSource;
+
+public final class SsMediaSource implements MediaSource {
+    public final Uri uri;
+
+    SsMediaSource(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public SsMediaSource createMediaSource(Uri uri) {
+            return new SsMediaSource(uri);
+        }
+    }
+}
