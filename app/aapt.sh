@@ -3,7 +3,7 @@
 # and the linked resource file that Robolectric reads, with Debian's aapt.
 set -e
 root=..
-out=target
+out=${1:-target}
 aars=../libs/target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$out/generated-sources/r
@@ -35,8 +35,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$gen" -F "$out/resources.ap_" --extra-packages "$packages"
 
 here=$(pwd)
+case "$out" in /*) apk="$out/resources.ap_" ;; *) apk="$here/$out/resources.ap_" ;; esac
 cat > "$out/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$here/../src/main/AndroidManifest.xml
-android_resource_apk=$here/$out/resources.ap_
+android_resource_apk=$apk
 android_custom_package=com.lf.mediation.jtt
 PROPS
