@@ -8,5 +8,7 @@ for f in aars/*.aar; do
   unzip -q -o "$f" -d "aar/$name"
   if [ -f "aar/$name/classes.jar" ]; then
     unzip -q -o "aar/$name/classes.jar" -d classes -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds the top-level (extension) functions of a library through its module file.
+    unzip -q -o "aar/$name/classes.jar" 'META-INF/*.kotlin_module' -d classes 2>/dev/null || true
   fi
 done

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.we.modoo.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps App.activityNames at one entry per live activity instance, keyed by canonical class name.

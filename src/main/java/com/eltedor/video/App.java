@@ -13,14 +13,15 @@ import com.we.modoo.ads.ForegroundTracker;
 import com.we.modoo.api.UserApi;
 import com.we.modoo.cloudapi.AppInitializer;
 import com.we.modoo.cloudapi.EventSender;
-import com.we.modoo.collections.DefaultArgMarker;
-import com.we.modoo.collections.Intrinsics;
-import com.we.modoo.lazy.Lazy;
-import com.we.modoo.lazy.LazyKt;
-import com.we.modoo.process.ProcessNameHelper;
+import com.blankj.utilcode.util.ProcessUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class App extends Application {
     public static App INSTANCE;
@@ -69,7 +70,7 @@ public final class App extends Application {
             App.INSTANCE = instance;
         }
 
-        public Companion(DefaultArgMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -84,6 +85,18 @@ public final class App extends Application {
 
     public static final App getInstance() {
         return Companion.getInstance();
+    }
+
+    public static App get() {
+        return Companion.getInstance();
+    }
+
+    public static App requireInstance() {
+        return Companion.requireInstance();
+    }
+
+    public static AppDataBase getDatabase() {
+        return Companion.getDatabase();
     }
 
     public final UserApi getEngine() {
@@ -103,7 +116,7 @@ public final class App extends Application {
     public final void setWebViewProcessSuffix(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT >= 28) {
-            String processName = ProcessNameHelper.getProcessName();
+            String processName = ProcessUtils.getCurrentProcessName();
             // The main process, whose name equals the package name, keeps the default directory;
             // every other process uses its own name as the suffix.
             if (!Intrinsics.areEqual(context.getPackageName(), processName)) {

@@ -1,8 +1,9 @@
 package com.eltedor.video;
 
 import com.we.modoo.api.UserApi;
-import com.we.modoo.collections.Lambda;
-import com.we.modoo.functions.Function0;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new UserApi; App's lazy engine uses it to create its instance.

@@ -10,7 +10,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.SystemBars;
-import com.we.modoo.collections.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseNavFragment extends BaseFragment {
     @Override
@@ -20,7 +20,7 @@ public class BaseNavFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Layouts without an appToolbar view skip the back listener.
         MaterialToolbar toolbar = view.findViewById(R.id.appToolbar);
@@ -34,6 +34,35 @@ public class BaseNavFragment extends BaseFragment {
                 }
             });
         }
+        setupView(view);
+    }
+
+    /*
+     * One-view hooks run from onViewCreated. Each default hands over to the next and the last to
+     * configureSystemBars, so a subclass that overrides one of them replaces the system-bar fitting
+     * with its own code.
+     */
+    public void setupView(View view) {
+        onViewBound(view);
+    }
+
+    public void onViewBound(View view) {
+        validateView(view);
+    }
+
+    public void validateView(View view) {
+        initNavController(view);
+    }
+
+    public void initNavController(View view) {
+        adjustLayout(view);
+    }
+
+    public void adjustLayout(View view) {
+        initView(view);
+    }
+
+    public void initView(View view) {
         configureSystemBars(view);
     }
 
@@ -42,7 +71,7 @@ public class BaseNavFragment extends BaseFragment {
      * and the navigation bar to the view.
      */
     public void configureSystemBars(View view) {
-        m.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         SystemBars wrapper = SystemBars.INSTANCE;
         wrapper.fitStatusBar(view);
         wrapper.fitNavigationBar(view);
@@ -59,7 +88,7 @@ public class BaseNavFragment extends BaseFragment {
 
     public static final void onNavBackClick(BaseNavFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.navigateBack();
     }
 }

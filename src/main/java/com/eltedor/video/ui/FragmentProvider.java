@@ -2,14 +2,14 @@ package com.eltedor.video.ui;
 
 import androidx.fragment.app.Fragment;
 
-import com.we.modoo.ag.a;
-import com.we.modoo.collections.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment as the ViewModelStoreOwner for ViewModelStoreProvider, returning the same
  * instance on every call.
  */
-public final class FragmentProvider extends n<Fragment> implements a<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment $fragment) {

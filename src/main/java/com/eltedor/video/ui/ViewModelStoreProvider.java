@@ -3,18 +3,18 @@ package com.eltedor.video.ui;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.we.modoo.ag.a;
-import com.we.modoo.collections.m;
-import com.we.modoo.collections.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the store on every call from the owner the wrapped provider returns. The cast fails if
  * that owner is not a ViewModelStoreOwner.
  */
-public final class ViewModelStoreProvider extends n<ViewModelStore> implements a<ViewModelStore> {
-    public final a ownerProvider;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0 ownerProvider;
 
-    public ViewModelStoreProvider(a function0) {
+    public ViewModelStoreProvider(Function0 function0) {
         super(0);
         this.ownerProvider = function0;
     }
@@ -22,7 +22,7 @@ public final class ViewModelStoreProvider extends n<ViewModelStore> implements a
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
-        m.d(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

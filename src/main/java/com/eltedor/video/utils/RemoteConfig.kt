@@ -13,7 +13,7 @@ import com.eltedor.video.model.RewardItem
 import com.we.modoo.analytics.EventTracker
 import com.we.modoo.model.ProductListRemoteConfig
 import com.we.modoo.util.JsonUtil
-import com.we.modoo.util.SharedPrefsHelper
+import com.we.modoo.prefs.SharedPrefsHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ object RemoteConfig {
 
     suspend fun getABConfig(): String?{
         return try {
-            val abConfig = App.engine.fetchConfig("ab_config")
+            val abConfig = App.getInstance().engine.fetchConfig("ab_config")
             // An empty config falls back to a two-group split with equal ratios. A fetch exception
             // returns null instead.
             return if (TextUtils.isEmpty(abConfig))
@@ -45,7 +45,7 @@ object RemoteConfig {
 
     suspend fun getAntiCheatOpen(): Boolean {
         return try {
-            val antiCheatConfig = App.engine.fetchConfig("anti_cheat_open")
+            val antiCheatConfig = App.getInstance().engine.fetchConfig("anti_cheat_open")
             // A missing or malformed config, or no "enable" field, reads as disabled.
             try {
                 JSONObject(antiCheatConfig).optBoolean("enable", false)
@@ -59,7 +59,7 @@ object RemoteConfig {
 
     suspend fun getDramaList(): String? {
         return try {
-            val dramaList = App.engine.fetchConfig("drama_list")
+            val dramaList = App.getInstance().engine.fetchConfig("drama_list")
             // Empty is turned into null so callers only need a null check.
             if (!TextUtils.isEmpty(dramaList)) dramaList else null
         }catch (e: Exception){
@@ -69,7 +69,7 @@ object RemoteConfig {
 
     suspend fun getSlotConfig(): String?{
         return try {
-            val slotConfig = App.engine.fetchConfig("slot_config")
+            val slotConfig = App.getInstance().engine.fetchConfig("slot_config")
             return if (TextUtils.isEmpty(slotConfig)) "{\"countLimit\":2,\"prizes\":[{\"cashNumberForShow\":0.1,\"cashNumberMax\":0.29,\"cashNumberMin\":0.1,\"type\":1},{\"cashNumberForShow\":0.0,\"cashNumberMax\":0.0,\"cashNumberMin\":0.0,\"type\":0},{\"cashNumberForShow\":0.3,\"cashNumberMax\":0.49,\"cashNumberMin\":0.3,\"type\":1},{\"cashNumberForShow\":0.5,\"cashNumberMax\":0.99,\"cashNumberMin\":0.5,\"type\":1},{\"cashNumberForShow\":1.0,\"cashNumberMax\":1.99,\"cashNumberMin\":1.0,\"type\":1},{\"cashNumberForShow\":2.0,\"cashNumberMax\":4.99,\"cashNumberMin\":2.0,\"type\":1},{\"cashNumberForShow\":5.0,\"cashNumberMax\":1.7976931348623157E308,\"cashNumberMin\":5.0,\"type\":1},{\"cashNumberForShow\":20.0,\"cashNumberMax\":0.0,\"cashNumberMin\":0.0,\"type\":1}],\"winCashPercentDown\":82,\"winCashPercentUp\":92}"
             else slotConfig
         }catch (e: Exception){
@@ -92,7 +92,7 @@ object RemoteConfig {
      */
     suspend fun getHongbaoNum(hongbao: Double, hasLookVideo: Int): Double {
         try {
-            val hongbaoListConfig = App.engine.fetchConfig("hongbao_value_list")
+            val hongbaoListConfig = App.getInstance().engine.fetchConfig("hongbao_value_list")
             val hongbaoListC =
                 if (TextUtils.isEmpty(hongbaoListConfig)) "[{\"hongbao\":10000,\"reward_min\":100,\"reward_max\":200}]" else hongbaoListConfig
 
@@ -100,7 +100,7 @@ object RemoteConfig {
             // uses look_video_reward_2.
             val isABConfigA = SharedPrefsHelper.getInstance().getString("is_ab_coin_a", "")
             if (isABConfigA.isNotEmpty() && isABConfigA == "a") {
-                val lookVideoRewardConfig = App.engine.fetchConfig("look_video_reward")
+                val lookVideoRewardConfig = App.getInstance().engine.fetchConfig("look_video_reward")
                 val lookVideoRewardListC = if (TextUtils.isEmpty(lookVideoRewardConfig))
                     "[{\"look_video\":6,\"reward_max\":9000},{\"look_video\":15,\"reward_max\":9700},{\"look_video\":30,\"reward_max\":9850},{\"look_video\":50,\"reward_max\":9900},{\"look_video\":100,\"reward_max\":9950},{\"look_video\":200,\"reward_max\":10000}]"
                 else lookVideoRewardConfig
@@ -109,7 +109,7 @@ object RemoteConfig {
                     LookVideoRewardListB().type
                 )
             } else {
-                val lookVideoRewardConfig = App.engine.fetchConfig("look_video_reward_2")
+                val lookVideoRewardConfig = App.getInstance().engine.fetchConfig("look_video_reward_2")
                 val lookVideoRewardListC = if (TextUtils.isEmpty(lookVideoRewardConfig))
                     "[{\"look_video\":7,\"reward_max\":9000},{\"look_video\":18,\"reward_max\":9600},{\"look_video\":40,\"reward_max\":9850},{\"look_video\":70,\"reward_max\":9900},{\"look_video\":120,\"reward_max\":9950},{\"look_video\":250,\"reward_max\":10000}]"
                 else lookVideoRewardConfig
@@ -200,7 +200,7 @@ object RemoteConfig {
 
     suspend fun getTaskList(): String? {
         return try {
-            val taskList = App.engine.fetchConfig("task_welfare_list")
+            val taskList = App.getInstance().engine.fetchConfig("task_welfare_list")
             if (!TextUtils.isEmpty(taskList)) taskList else null
         }catch (e: Exception){
             null
@@ -211,7 +211,7 @@ object RemoteConfig {
         return try {
             // Only null is replaced. An empty string is returned as is, and Throwable is caught,
             // not just Exception.
-            App.engine.fetchConfig("new_pack_page_num") ?: "60.00"
+            App.getInstance().engine.fetchConfig("new_pack_page_num") ?: "60.00"
         }catch (e: Throwable){
             "60.00"
         }
@@ -228,8 +228,8 @@ object RemoteConfig {
                 "RichOXManage",
                 "todayRewardNum =$todayRewardNum todayHasReward =$todayHasReward isFirstDay= $isFirstDay"
             )
-            val rewardConfig = App.engine.fetchConfig("reward_num_config_new")
-            val rewardConfigOther = App.engine.fetchConfig("reward_num_config_new_other")
+            val rewardConfig = App.getInstance().engine.fetchConfig("reward_num_config_new")
+            val rewardConfigOther = App.getInstance().engine.fetchConfig("reward_num_config_new_other")
 
             if (isFirstDay) {
                 val rewardList =
@@ -275,9 +275,9 @@ object RemoteConfig {
         return lastItem
     }
 
-    // Runs the block once, after the user count has been loaded
+    // Runs the block once, after the cloud-config row count has been loaded
     fun launchWhenLoaded(block: suspend () -> Unit) {
-        val live1 = App.database.userDao().getCount()
+        val live1 = App.getDatabase().cloudConfigDao().getCount()
         // observeForever must be called on the main thread, as LiveData requires.
         live1.observeForever(object : Observer<Int>{
             override fun onChanged(t: Int?) {
@@ -295,7 +295,7 @@ object RemoteConfig {
 
     suspend fun remoteProductList(): List<String> {
         try {
-            val productListConfig = App.engine.fetchConfig("prodect_list_config")
+            val productListConfig = App.getInstance().engine.fetchConfig("prodect_list_config")
             val productListConfigPending =
                 if (TextUtils.isEmpty(productListConfig)) "{\"percents\":[50,100],\"keys\":[\"b\",\"b\"],\"valuesMap\":{\"a\":[\"1002\",\"1003\",\"1004\",\"1005\"],\"b\":[\"1002\",\"1003\",\"1004\",\"1005\"]}}" else productListConfig
             val productListConfigObj = JsonUtil.fromJson(productListConfigPending, ProductListRemoteConfig::class.java)

@@ -3,7 +3,7 @@ package com.we.modoo.ads;
 import android.app.Activity;
 
 import com.eltedor.video.App;
-import com.we.modoo.log.AppLog2;
+import com.we.modoo.util.AppLog2;
 
 /** App 前后台状态检测工具类。 */
 public final class ForegroundTracker {
@@ -56,7 +56,7 @@ public final class ForegroundTracker {
 
 		}
 
-		public void start(App application, ForegroundCallback callback) {
+		public void register(App application, ForegroundCallback callback) {
 			// The caller keeps no reference; the registered lifecycle callbacks hold the tracker.
 			// The callback is assigned only after registration.
 			new ForegroundTracker(application).callback = callback;

@@ -118,6 +118,10 @@ public class Logger {
             tagConfigs.put(tag, new TagConfig(tag, logLevel));
         }
 
+        public boolean isEnabled() {
+            return getLevel() == LogLevel.ENABLE;
+        }
+
         public void setEnabled(boolean enabled) {
             // Turning logging off falls back to BY_PROP, not DISABLE, so tags enabled by system
             // property still print.

@@ -5,7 +5,6 @@ import com.we.modoo.ads.Logger
 import com.we.modoo.database.CloudConfigDao
 import com.we.modoo.entity.CloudConfig
 import com.we.modoo.model.CloudListBean
-import com.we.modoo.wg.a
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
@@ -20,6 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -78,8 +78,8 @@ interface CloudApi {
                     // leads to the 10-second wait and another attempt.
                     val data = runCatching { service.fetchApp(alias!!) }.getOrNull()
                     if (data != null && data.success) {
-                        Logger.defaultLogger.debug("CloudApi", "return:${data.msg}")
-                        Logger.defaultLogger.debug("CloudApi", "return:${data.data.size}")
+                        Logger.defaultLogger.logDebug("CloudApi", "return:${data.msg}")
+                        Logger.defaultLogger.logDebug("CloudApi", "return:${data.data.size}")
                         // The server list replaces the whole table, and an empty list leaves it
                         // empty. A query made between these two calls finds no rows.
                         dao!!.deleteAll()
@@ -202,9 +202,9 @@ interface CloudApi {
          */
         private val service by lazy {
             Retrofit.Builder().apply {
-                baseUrl("https://config.example")
+                baseUrl(ServerConfig.getCloudUrl())
                 client(createHttpClient())
-                addConverterFactory(a.f())
+                addConverterFactory(GsonConverterFactory.create())
             }.build().create(CloudApi::class.java)
         }
     }

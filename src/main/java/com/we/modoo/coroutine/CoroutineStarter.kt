@@ -1,15 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.we.modoo.coroutine
 
-import com.we.modoo.jg.c3
-import com.we.modoo.jg.f0
-import com.we.modoo.jg.l2
-import com.we.modoo.jg.v0
-import com.we.modoo.og.c0
-import com.we.modoo.og.w
-import com.we.modoo.og.x
-import com.we.modoo.uf.e
-import com.we.modoo.uf.h
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 public object CoroutineStarter {
@@ -21,16 +25,16 @@ public object CoroutineStarter {
         block: suspend R.() -> T, receiver: R, completion: Continuation<T>
     ) {
         // The block and every resume below go through actualCompletion, never the raw completion.
-        val actualCompletion = h.a(completion)
+        val actualCompletion = probeCoroutineCreated(completion)
         val value = try {
             val context = completion.context
             // The value returned here is restored in the finally block, so it is put back even
             // when the block throws.
-            val oldValue = c0.c(context, null)
+            val oldValue = updateThreadContext(context, null)
             try {
                 (block as (R, Continuation<T>) -> Any?).invoke(receiver, actualCompletion)
             } finally {
-                c0.a(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {
             actualCompletion.resumeWith(Result.failure(e))
@@ -49,29 +53,29 @@ public object CoroutineStarter {
      * or COROUTINE_SUSPENDED if it has not completed yet.
      */
     public fun <T, R> startUndispatchedOrReturn(
-        completion: w<in T>,
+        completion: ScopeCoroutine<in T>,
         receiver: R, block: suspend R.() -> T
     ): Any? {
         val result = try {
             (block as (R, Continuation<T>) -> Any?).invoke(receiver, completion)
         } catch (e: Throwable) {
-            // The thrown exception is wrapped in f0 so it reaches completion.e0 like a normal
-            // result.
-            f0(e)
+            // The thrown exception is wrapped in CompletedExceptionally so it reaches
+            // makeCompletingOnce like a normal result.
+            CompletedExceptionally(e)
         }
 
         return if (result == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else {
-            when (val state = completion.e0(result)) {
-                // An l2.b state is reported to the caller as COROUTINE_SUSPENDED.
-                l2.b -> COROUTINE_SUSPENDED
-                is f0 -> {
-                    val cause = state.b
-                    val frame = completion.c_3
-                    // The cause goes through x.a only when v0.d() is true and the frame is an e;
-                    // otherwise it is thrown unchanged.
-                    throw if (v0.d() && frame is e) x.a(cause, frame) else cause
+            when (val state = completion.makeCompletingOnce(result)) {
+                // A COMPLETING_WAITING_CHILDREN state is reported to the caller as COROUTINE_SUSPENDED.
+                COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+                is CompletedExceptionally -> {
+                    val cause = state.cause
+                    val frame = completion.uCont
+                    // The cause goes through recoverStackTrace only when stack-trace recovery is on and the
+                    // frame is a CoroutineStackFrame; otherwise it is thrown unchanged.
+                    throw if (RECOVER_STACK_TRACES && frame is CoroutineStackFrame) recoverStackTrace(cause, frame) else cause
                 }
-                else -> l2.h(state)
+                else -> state.unboxState()
             }
         }
     }
@@ -82,35 +86,35 @@ public object CoroutineStarter {
      * does not replace the block's own result.
      */
     public fun <T, R> startUndispatchedOrReturnIgnoreTimeout(
-        completion: w<in T>,
+        completion: ScopeCoroutine<in T>,
         receiver: R, block: suspend R.() -> T
     ): Any? {
         val result = try {
             (block as (R, Continuation<T>) -> Any?).invoke(receiver, completion)
         } catch (e: Throwable) {
-            f0(e)
+            CompletedExceptionally(e)
         }
         return if (result == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else {
-            when (val state = completion.e0(result)) {
-                l2.b -> COROUTINE_SUSPENDED
-                is f0 -> {
-                    val exception = state.b
+            when (val state = completion.makeCompletingOnce(result)) {
+                COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+                is CompletedExceptionally -> {
+                    val exception = state.cause
                     // Raised by this coroutine itself: the block's own result is used instead.
-                    if (exception is c3 && exception.a === completion) {
+                    if (exception is TimeoutCancellationException && exception.coroutine === completion) {
                         // When the block itself failed, its own exception is thrown instead of the
-                        // c3; otherwise its raw result is returned without passing through l2.h.
-                        if (result is f0) {
-                            val cause = result.b
-                            val frame = completion.c_3
-                            throw if (v0.d() && frame is e) x.a(cause, frame) else cause
+                        // timeout; otherwise its raw result is returned without unboxing.
+                        if (result is CompletedExceptionally) {
+                            val cause = result.cause
+                            val frame = completion.uCont
+                            throw if (RECOVER_STACK_TRACES && frame is CoroutineStackFrame) recoverStackTrace(cause, frame) else cause
                         } else result
                     } else {
                         // Any other exception is thrown, as in startUndispatchedOrReturn.
-                        val frame = completion.c_3
-                        throw if (v0.d() && frame is e) x.a(exception, frame) else exception
+                        val frame = completion.uCont
+                        throw if (RECOVER_STACK_TRACES && frame is CoroutineStackFrame) recoverStackTrace(exception, frame) else exception
                     }
                 }
-                else -> l2.h(state)
+                else -> state.unboxState()
             }
         }
 

@@ -8,7 +8,7 @@ import com.bytedance.applog.IDataObserver;
 import com.bytedance.mobsec.metasec.ml.MSConfig;
 import com.bytedance.mobsec.metasec.ml.MSManager;
 import com.bytedance.mobsec.metasec.ml.MSManagerUtils;
-import com.we.modoo.util.Logger;
+import com.we.modoo.util.AppLog2;
 
 import org.json.JSONObject;
 
@@ -46,14 +46,14 @@ public class MetaSecIdProvider implements ThirdIdProvider {
         AppLog.addDataObserver(new IDataObserver() {
             @Override
             public void onIdLoaded(String BDDeviceId, String installId, String ssid) {
-                Logger.d("onIdLoaded: BDDeviceID: " + BDDeviceId + ", InstallID: " + installId);
+                AppLog2.d("onIdLoaded: BDDeviceID: " + BDDeviceId + ", InstallID: " + installId);
                 handleIds(BDDeviceId, installId, callback);
             }
 
 
             @Override
             public void onRemoteIdGet(boolean b, String s, String BDDeviceId, String s2, String installId, String s3, String s4) {
-                Logger.d("onRemoteIdGet: BDDeviceID: " + BDDeviceId + ", InstallID: " + installId);
+                AppLog2.d("onRemoteIdGet: BDDeviceID: " + BDDeviceId + ", InstallID: " + installId);
                 handleIds(BDDeviceId, installId, callback);
             }
 
@@ -74,7 +74,7 @@ public class MetaSecIdProvider implements ThirdIdProvider {
     public final void initMetaSec(Context context, String channel, ThirdIdManager.IdCallback callback) {
         String BDDeviceID = AppLog.getDid(); // Device ID
         String InstallID = AppLog.getIid(); // Install ID
-        Logger.d("initMetaSec, deviceID: " + BDDeviceID + ", installID: " + InstallID);
+        AppLog2.d("initMetaSec, deviceID: " + BDDeviceID + ", installID: " + InstallID);
         MSConfig config = new MSConfig.Builder(appId, channel)
                 .setBDDeviceID(BDDeviceID)
                 .setClientType(1)
@@ -90,14 +90,14 @@ public class MetaSecIdProvider implements ThirdIdProvider {
      */
     public void reportScene(String scene) {
         if (!TextUtils.isEmpty(appId)) {
-            Logger.d("report scene: " + scene);
+            AppLog2.d("report scene: " + scene);
             MSManager msManager = MSManagerUtils.get(appId);
             // Latest ids are pushed before each report so it carries current values.
             msManager.setBDDeviceID(deviceId);
             msManager.setInstallID(installId);
             msManager.report(scene);
         } else {
-            Logger.e("report scene: " + scene + ", AppId is null");
+            AppLog2.e("report scene: " + scene + ", AppId is null");
         }
     }
 

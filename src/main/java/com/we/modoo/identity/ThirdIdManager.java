@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import com.we.modoo.util.Logger;
+import com.we.modoo.util.AppLog2;
 import com.we.modoo.util.ReportTimePrefs;
 
 import we.studio.embed.EmbedSDK;
@@ -50,19 +50,19 @@ public class ThirdIdManager implements ThirdIdProvider {
             long lastReportTime = ReportTimePrefs.getLastReportTime(EmbedSDK.getInstance().getContext());
             boolean isToday = DateUtils.isToday(lastReportTime);
             if (isToday) {
-                Logger.d("reportWThirdId volc: last report time isToday");
+                AppLog2.d("reportWThirdId volc: last report time isToday");
                 return;
             }
 
-            Logger.d("reportWThirdId volc: last report time is not today, need report");
+            AppLog2.d("reportWThirdId volc: last report time is not today, need report");
             String volcDeviceId = getThirdId();
             if (!TextUtils.isEmpty(volcDeviceId)) {
-                Logger.d("reportWThirdId volc: report to EventIO");
+                AppLog2.d("reportWThirdId volc: report to EventIO");
                 long now = System.currentTimeMillis();
                 EmbedSDK.reportWThirdID("volc", volcDeviceId);
                 ReportTimePrefs.setLastReportTime(EmbedSDK.getInstance().getContext(), now);
             } else {
-                Logger.e("reportWThirdId volc: volc Id is Empty");
+                AppLog2.e("reportWThirdId volc: volc Id is Empty");
             }
         } catch (Exception | Error e) {
             e.printStackTrace();

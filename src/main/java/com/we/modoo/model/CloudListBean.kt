@@ -1,6 +1,6 @@
 package com.we.modoo.model
 
-import com.we.modoo.config.CloudConfig
+import com.we.modoo.entity.CloudConfig
 
 /**
  * msg may be null; success and data are required fields.

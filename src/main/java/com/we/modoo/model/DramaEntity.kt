@@ -4,19 +4,20 @@ import com.bytedance.sdk.dp.DPDrama
 import com.google.gson.annotations.SerializedName
 
 /**
- * updateTime defaults to the moment the entity is built.
+ * updateTime defaults to the moment the entity is built. Every field has a default, so an ad slot
+ * can be built from sourceFrom alone.
  */
 data class DramaEntity(
-    @SerializedName("dramaId") val dramaId: Long,
-    @SerializedName("title") val title: String?,
-    @SerializedName("coverImage") val coverImage: String?,
+    @SerializedName("dramaId") val dramaId: Long = 0,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("coverImage") val coverImage: String? = null,
     @SerializedName("status") var status: Int = -1,
-    @SerializedName("total") var total: Int,
-    @SerializedName("current") var current: Int,
-    @SerializedName("type") val type: String?,
-    @SerializedName("desc") val desc: String?,
-    @SerializedName("scriptName") val scriptName: String?,
-    @SerializedName("scriptAuthor") val scriptAuthor: String?,
+    @SerializedName("total") var total: Int = 0,
+    @SerializedName("current") var current: Int = 0,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("desc") val desc: String? = null,
+    @SerializedName("scriptName") val scriptName: String? = null,
+    @SerializedName("scriptAuthor") val scriptAuthor: String? = null,
     @SerializedName("unlock") var unlock: Int = 3,
     @SerializedName("progress") var progress: Float = 0f,
     @SerializedName("hasGet") var hasGet: Int = 0,

@@ -1,0 +1,6 @@
+package com.we.modoo.ads;
+
+/** 列表条目点击回调。 */
+public interface OnItemClickListener<T> {
+    void onItemClick(T item, int position);
+}
