@@ -1,7 +1,7 @@
 package com.we.modoo.ads
 
 import android.app.Activity
-import androidx.core.os.bundleOf
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.lf.mediation.jtt.R
@@ -27,6 +27,9 @@ object PolicyHelper {
     private fun open(activity: Activity?, url: String, type: String) {
         val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
             ?.firstOrNull { it is NavHostFragment } as NavHostFragment? ?: return
-        host.navController.navigate(R.id.webViewFragment, bundleOf("url" to url, "type" to type))
+        val args = Bundle()
+        args.putString("url", url)
+        args.putString("type", type)
+        host.navController.navigate(R.id.webViewFragment, args)
     }
 }
