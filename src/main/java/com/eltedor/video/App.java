@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.work.Configuration;
+
 import com.eltedor.video.db.AppDataBase;
 import com.we.modoo.ads.AdSwitch;
 import com.we.modoo.ads.ForegroundTracker;
@@ -23,7 +25,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class App extends Application {
+public final class App extends Application implements Configuration.Provider {
     public static App INSTANCE;
     public static final Companion Companion = new Companion(null);
     public final List<EventSender> listeners;
@@ -97,6 +99,11 @@ public final class App extends Application {
 
     public static AppDataBase getDatabase() {
         return Companion.getDatabase();
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public final UserApi getEngine() {

@@ -17,7 +17,7 @@ import com.eltedor.video.App
 import com.satori.sdk.io.event.openudid.OpenUDIDClient
 import com.we.modoo.cloudapi.ServerConfig
 import com.we.modoo.prefs.SharedPrefsHelper
-import com.we.modoo.stats.EventTracker
+import com.we.modoo.analytics.EventTracker
 import kotlinx.coroutines.delay
 
 /**
@@ -100,7 +100,7 @@ object OrganicCheck {
                 Log.d("OrganicCheck", "doWork $no")
                 // Request exceptions are treated like an empty response and retried.
                 val result = kotlin.runCatching {
-                    App.getEngine().postOrganic(ServerConfig.getBaseUrl(), body)
+                    App.getInstance().engine.postOrganic(ServerConfig.getBaseUrl(), body)
                 }.getOrNull()
                 if (result != null) {
                     Log.d(

@@ -25,10 +25,10 @@ import com.we.modoo.config.AppConfig
 import com.we.modoo.model.ApiResult
 import com.we.modoo.model.MissionResult
 import com.we.modoo.model.WithdrawResult
-import com.we.modoo.record.DeltaAmountRecord
+import com.we.modoo.entity.DeltaAmountRecord
 import com.we.modoo.strategy.StrategyManager
-import com.we.modoo.utils.AppUtils
-import com.we.modoo.utils.SharedPrefsHelper
+import com.blankj.utilcode.util.Utils
+import com.we.modoo.prefs.SharedPrefsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,13 +40,14 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 object RichOXManager {
+    @JvmField val instance = this
     private val strategyConfigLiveData = MutableLiveData<NormalStrategyConfig?>()
     /**
      * Starts non-null, so observers get a value before the first query; clearLiveData can still
      * set it to null.
      */
     private val assetsInfoLiveData = MutableLiveData<NormalAssetsInfo?>(NormalAssetsInfo())
-    private val userInfoLiveData = MutableLiveData<ROXUserInfo?>()
+    @JvmField val userInfoLiveData = MutableLiveData<ROXUserInfo?>()
     private val piggyBankLiveData = MutableLiveData<PiggyBank>()
 
     val mutex = Mutex()
@@ -91,7 +92,7 @@ object RichOXManager {
             log("init $appID debug:$debug deviceId $deviceID")
             // Test mode is always off; the debug flag is only logged.
             RichOX.setTestMode(false)
-            RichOX.init(AppUtils.getApp(), commonBuilder, InitResultCallback(continuation))
+            RichOX.init(Utils.getApp(), commonBuilder, InitResultCallback(continuation))
         }
 
 
@@ -416,7 +417,7 @@ object RichOXManager {
 
     suspend fun queryPrivacyData(): Boolean {
         return suspendCoroutine { continuation ->
-            val values = AccountInfo.Field.values()
+            val values = AccountInfo.Key.values()
             val arrayList = ArrayList<String>(values.size)
             for (field in values) {
                 arrayList.add(field.value)
@@ -453,9 +454,9 @@ object RichOXManager {
 
         private fun storeUserKVDataResult(p0: Boolean) {
             CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                val dao = App.database.accountInfoDao()
+                val dao = App.getDatabase().accountInfoDao()
 
-                dao.insert2(AccountInfo(key, value))
+                dao.insert(AccountInfo(key, value))
 
                 // Resumes only after the insert, so callers can read the stored pair once this
                 // returns.
@@ -474,7 +475,7 @@ object RichOXManager {
                 continuation.resume(true)
             } else {
                 CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                    val dao = App.database.accountInfoDao()
+                    val dao = App.getDatabase().accountInfoDao()
                     val arrayList = ArrayList<AccountInfo>(p0.size)
                     for (privacyInfo in p0) {
                         log("profit: privacyKey : $privacyInfo.privacyKey privacyValue : $privacyInfo.privacyValue")
@@ -507,14 +508,14 @@ object RichOXManager {
             // Runs on IO even though the scope names Main; the record is dated with today's
             // string, not the mission time.
             CoroutineScope(Dispatchers.Main + SupervisorJob()).launch(Dispatchers.IO) {
-                val dao = App.database.deltaAmountRecordDao()
+                val dao = App.getDatabase().deltaAmountRecordDao()
 
                 val cur = DeltaAmountRecord(
                     assetName = result.assetName,
                     deltaAmount = result.deltaAmount,
-                    date = DeltaAmountRecord.todayString
+                    day = DeltaAmountRecord.todayString
                 )
-                dao.insert3(cur)
+                dao.insert(cur)
             }
         }
     }

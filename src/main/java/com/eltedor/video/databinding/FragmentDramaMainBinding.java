@@ -112,6 +112,9 @@ public final class FragmentDramaMainBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TextView tvEarnAmount;
+
   public FragmentDramaMainBinding(@NonNull ConstraintLayout root, @NonNull AppBarLayout appbar,
       @NonNull ConstraintLayout cHis, @NonNull ConstraintLayout clVideo,
       @NonNull ConstraintLayout ctHead, @NonNull PriorityRecycleView historyList,
@@ -153,6 +156,7 @@ public final class FragmentDramaMainBinding implements ViewBinding {
     this.tvTabFirst = tvTabFirst;
     this.tvTabLineFirst = tvTabLineFirst;
     this.tvTitle = tvTitle;
+    this.tvEarnAmount = root.findViewById(R.id.tvEarnAmount);
   }
 
   @Override

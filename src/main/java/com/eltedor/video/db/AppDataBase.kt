@@ -9,9 +9,11 @@ import com.we.modoo.database.AccountInfoDao
 import com.we.modoo.database.CloudConfigDao
 import com.we.modoo.database.DeltaAmountRecordDao
 import com.we.modoo.database.DramaInfoDao
+import com.we.modoo.database.DramaProgressDao
 import com.we.modoo.entity.CloudConfig
 import com.we.modoo.entity.DeltaAmountRecord
 import com.we.modoo.entity.DramaInfo
+import com.we.modoo.entity.DramaProgress
 import com.we.modoo.entity.Event
 
 /**
@@ -19,7 +21,7 @@ import com.we.modoo.entity.Event
  * 版本变化时直接重建表。
  */
 @Database(
-    entities = [AccountInfo::class, CloudConfig::class, DeltaAmountRecord::class, DramaInfo::class, Event::class],
+    entities = [AccountInfo::class, CloudConfig::class, DeltaAmountRecord::class, DramaInfo::class, Event::class, DramaProgress::class],
     version = 1,
     exportSchema = false
 )
@@ -31,6 +33,8 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun deltaAmountRecordDao(): DeltaAmountRecordDao
 
     abstract fun dramaInfoDao(): DramaInfoDao
+
+    abstract fun progressDao(): DramaProgressDao
 
     companion object {
         const val NAME = "jtt_app.db"

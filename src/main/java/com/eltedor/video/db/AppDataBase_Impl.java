@@ -15,6 +15,8 @@ import com.we.modoo.database.DeltaAmountRecordDao;
 import com.we.modoo.database.DeltaAmountRecordDaoImpl;
 import com.we.modoo.database.DramaInfoDao;
 import com.we.modoo.database.DramaInfoDaoImpl;
+import com.we.modoo.database.DramaProgressDao;
+import com.we.modoo.database.DramaProgressDaoImpl;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,14 +27,15 @@ import java.util.Map;
  * TABLES and one in CREATE_SQL (same position), and a DAO by its getter and converter entry.
  */
 public final class AppDataBase_Impl extends AppDataBase {
-    static final String[] TABLES = {"account_info", "cloud_config", "delta_amount_record", "binge_drama_info", "event"};
+    static final String[] TABLES = {"account_info", "cloud_config", "delta_amount_record", "binge_drama_info", "event", "drama_progress"};
 
     static final String[] CREATE_SQL = {
             "CREATE TABLE IF NOT EXISTS `account_info` (`key` TEXT, `value` TEXT, PRIMARY KEY(`key`))",
             "CREATE TABLE IF NOT EXISTS `cloud_config` (`nameSpace` TEXT, `key` TEXT, `value` TEXT, `updateTs` INTEGER, PRIMARY KEY(`nameSpace`, `key`))",
             "CREATE TABLE IF NOT EXISTS `delta_amount_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `assetName` TEXT, `day` TEXT, `deltaAmount` REAL NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `binge_drama_info` (`dramaId` INTEGER NOT NULL, `title` TEXT, `coverImage` TEXT, `status` INTEGER NOT NULL, `total` INTEGER NOT NULL, `current` INTEGER NOT NULL, `type` TEXT, `desc` TEXT, `scriptName` TEXT, `scriptAuthor` TEXT, `unlock` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `source_from` TEXT NOT NULL, `ks_innerDataStr` TEXT NOT NULL, PRIMARY KEY(`dramaId`, `source_from`))",
-            "CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `date` INTEGER NOT NULL)"
+            "CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT, `date` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `drama_progress` (`dramaId` INTEGER NOT NULL, `title` TEXT, `coverImage` TEXT, `status` INTEGER NOT NULL, `total` INTEGER NOT NULL, `current` INTEGER NOT NULL, `type` TEXT, `desc` TEXT, `scriptName` TEXT, `scriptAuthor` TEXT, `unlock` INTEGER NOT NULL, `progress` REAL NOT NULL, `hasGet` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `source_from` TEXT NOT NULL, `ks_innerDataStr` TEXT NOT NULL, PRIMARY KEY(`dramaId`, `source_from`))"
     };
 
     /** Changes whenever a table's SQL changes, so an old file is rebuilt instead of reused. */
@@ -42,6 +45,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     private volatile CloudConfigDao cloudConfigDao;
     private volatile DeltaAmountRecordDao deltaAmountRecordDao;
     private volatile DramaInfoDao dramaInfoDao;
+    private volatile DramaProgressDao progressDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -115,6 +119,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         converters.put(CloudConfigDao.class, CloudConfigDaoImpl.getRequiredConverters());
         converters.put(DeltaAmountRecordDao.class, DeltaAmountRecordDaoImpl.getRequiredConverters());
         converters.put(DramaInfoDao.class, DramaInfoDaoImpl.getRequiredConverters());
+        converters.put(DramaProgressDao.class, DramaProgressDaoImpl.getRequiredConverters());
         return converters;
     }
 
@@ -164,5 +169,17 @@ public final class AppDataBase_Impl extends AppDataBase {
             }
         }
         return dramaInfoDao;
+    }
+
+    @Override
+    public DramaProgressDao progressDao() {
+        if (progressDao == null) {
+            synchronized (this) {
+                if (progressDao == null) {
+                    progressDao = new DramaProgressDaoImpl(this);
+                }
+            }
+        }
+        return progressDao;
     }
 }

@@ -25,7 +25,7 @@ public class LockScreenService extends Service {
             // With FLAG_UPDATE_CURRENT, every call reuses the pending intent for request code
             // 11452 and only refreshes its extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 11452, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationHelper.showNotification(this, "normal", remoteViews,pendingIntent, 1005);
         }
     }

@@ -15,8 +15,9 @@ import com.lf.mediation.jtt.R;
 import com.we.modoo.account.Account;
 import com.we.modoo.account.AccountUtils;
 import com.we.modoo.app.AppInfo;
-import com.we.modoo.collections.m;
-import com.we.modoo.collections.y;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -34,10 +35,10 @@ public final class AboutUsFragment extends BaseNavFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        m.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         AboutusFragmentBinding inflated = AboutusFragmentBinding.inflate(inflater, container, false);
         this.binding = inflated;
-        m.c(inflated);
+        Intrinsics.checkNotNull(inflated);
         return inflated.getRoot();
     }
 
@@ -51,7 +52,7 @@ public final class AboutUsFragment extends BaseNavFragment {
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        m.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         super.onViewCreated(v, savedInstanceState);
         // Applied every time the view is created. onAboutBackClick restores it only while
         // isApplied reports it as applied.
@@ -70,18 +71,18 @@ public final class AboutUsFragment extends BaseNavFragment {
             }
         });
         TextView tvAppVersion = aboutusFragmentBinding.tvAppVersion;
-        y pt = y.a;
+        StringCompanionObject pt = StringCompanionObject.INSTANCE;
         String versionFormat = getString(R.string.app_version_suffix);
-        m.d(versionFormat, "getString(R.string.app_version_suffix)");
+        Intrinsics.checkNotNullExpressionValue(versionFormat, "getString(R.string.app_version_suffix)");
         // The version-suffix format string receives the version name as its only argument.
         String versionText = String.format(versionFormat, Arrays.copyOf(new Object[]{AppInfo.getVersionName()}, 1));
-        m.d(versionText, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(versionText, "java.lang.String.format(format, *args)");
         tvAppVersion.setText(versionText);
     }
 
     public static final void onAboutBackClick(AboutUsFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Restore runs only if the account is still applied, so a repeated back click does not
         // restore twice.
         if (AccountUtils.isApplied(Account.getDefault())) {

@@ -16,8 +16,9 @@ import com.eltedor.video.databinding.DashboardFragmentLayoutBinding;
 import com.lf.mediation.jtt.R;
 import com.saturn.sdk.framework.bean.SaturnUserInfo;
 import com.we.modoo.ads.SaturnManager;
-import com.we.modoo.collections.m;
-import com.we.modoo.tracker.EventTracker;
+import com.we.modoo.analytics.EventTracker;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile page whose VIP card style follows the user info from SaturnManager.
@@ -36,10 +37,10 @@ public final class InfoFragment extends BaseFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        m.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DashboardFragmentLayoutBinding dashboardFragmentLayoutBinding = DashboardFragmentLayoutBinding.inflate(inflater, container, false);
         this.binding = dashboardFragmentLayoutBinding;
-        m.c(dashboardFragmentLayoutBinding);
+        Intrinsics.checkNotNull(dashboardFragmentLayoutBinding);
         return dashboardFragmentLayoutBinding.getRoot();
     }
 
@@ -52,7 +53,7 @@ public final class InfoFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        m.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         super.onViewCreated(v, savedInstanceState);
         // Sent each time the view is created, including when the page is shown again from the back
         // stack.
@@ -94,7 +95,7 @@ public final class InfoFragment extends BaseFragment {
     }
 
     public static final void updateVipStyle(InfoFragment this$0, SaturnUserInfo saturnUserInfo) {
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null user info is styled as non-VIP.
         boolean isVip = saturnUserInfo != null && saturnUserInfo.isVip();
         if (isVip) {
@@ -104,11 +105,11 @@ public final class InfoFragment extends BaseFragment {
             }
             binding.vipInfoLayout.setBackgroundResource(R.drawable.bg_super_vip_info);
             ImageView imageView = binding.ivVipOpen;
-            m.d(imageView, "ivVipOpen");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivVipOpen");
             // 8 is View.GONE, and 0 below is View.VISIBLE.
             imageView.setVisibility(8);
             View textView = binding.tvVipOpen;
-            m.d(textView, "tvVipOpen");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvVipOpen");
             textView.setVisibility(8);
             ViewGroup.LayoutParams layoutParams = binding.ivVipOpen.getLayoutParams();
             ConstraintLayout.LayoutParams layoutParams2 = null;
@@ -132,10 +133,10 @@ public final class InfoFragment extends BaseFragment {
         }
         binding.vipInfoLayout.setBackgroundResource(R.drawable.bg_vip_info);
         ImageView imageView2 = binding.ivVipOpen;
-        m.d(imageView2, "ivVipOpen");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivVipOpen");
         imageView2.setVisibility(0);
         View textView2 = binding.tvVipOpen;
-        m.d(textView2, "tvVipOpen");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvVipOpen");
         textView2.setVisibility(0);
         ViewGroup.LayoutParams layoutParams3 = binding.ivVipOpen.getLayoutParams();
         ConstraintLayout.LayoutParams layoutParams4 = null;
@@ -155,21 +156,21 @@ public final class InfoFragment extends BaseFragment {
      */
     public static final void navigateToSettings(InfoFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavController navController = FragmentKt.findNavController(this$0);
         navController.navigate(R.id.settingFragment);
     }
 
     public static final void navigateToHistory(InfoFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavController navController = FragmentKt.findNavController(this$0);
         navController.navigate(R.id.historyFragment);
     }
 
     public static final void navigateToVipRecommend(InfoFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavController navController = FragmentKt.findNavController(this$0);
         navController.navigate(R.id.vipRecommedFragment);
     }

@@ -16,12 +16,12 @@ import com.eltedor.video.databinding.ActivityMainBinding
 import com.eltedor.video.ui.shortvideo.DramaDetailActivity
 import com.eltedor.video.utils.base.BaseActivity
 import com.lf.mediation.jtt.R
-import com.we.modoo.ads.AppInitializer
-import com.we.modoo.ads.SystemUiHelper
+import com.we.modoo.ads.SystemBars
 import com.we.modoo.ads.ToastHelper
 import com.we.modoo.adcallback.AdConfig
 import com.we.modoo.adcallback.AdManager
 import com.we.modoo.adcallback.InterstitialListener
+import com.we.modoo.cloudapi.AppInitializer
 import com.we.modoo.cloudapi.HandlerListener
 import com.pribefen.android.core.inter.YFAdInterstitialAds
 import com.pribefen.android.model.YFAdError
@@ -45,6 +45,12 @@ class MainActivity : BaseActivity() {
         private var adShowing = false
 
         fun isAdShowing() = adShowing
+
+        var isInterstitialShowing: Boolean
+            get() = adShowing
+            set(value) {
+                adShowing = value
+            }
 
         fun setAdShowing(value: Boolean) {
             adShowing = value
@@ -124,13 +130,13 @@ class MainActivity : BaseActivity() {
         setAdShowing(false)
         // Routes messages from the App listener list onto the main-thread handler.
         messageCallback = HandlerListener(handler)
-        App.instance.addListener(messageCallback!!)
+        App.getInstance().addListener(messageCallback!!)
 
         binding = ActivityMainBinding.inflate(layoutInflater)
 
         setContentView(binding!!.root)
 
-        AppInitializer.init()
+        AppInitializer.initAfterPermission(application)
 
         setupSystemUi()
 
@@ -316,8 +322,8 @@ class MainActivity : BaseActivity() {
 
     private fun setupSystemUi() {
         val rootView = binding!!.getRoot()
-        SystemUiHelper.applyLayout(rootView, false)
-        SystemUiHelper.applyWindow(this, true)
+        SystemBars.applyLayout(rootView, false)
+        SystemBars.applyWindow(this, true)
 
         val decor = getWindow().getDecorView()
         decor.setOnSystemUiVisibilityChangeListener { visibility ->

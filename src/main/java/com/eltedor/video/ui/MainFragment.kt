@@ -40,7 +40,7 @@ import com.we.modoo.adcallback.AdManager
 import com.we.modoo.adcallback.InterstitialListener
 import com.we.modoo.analytics.EventTracker
 import com.we.modoo.util.AppLog2
-import com.we.modoo.util.SharedPrefsHelper
+import com.we.modoo.prefs.SharedPrefsHelper
 import com.we.modoo.permission.PermissionCallback
 import com.we.modoo.permission.PermissionTracker
 import com.pribefen.android.core.inter.YFAdInterstitialAds
@@ -86,7 +86,7 @@ class MainFragment : BaseNavFragment() {
         if (interstitialAd != null) {
             return
         }
-        AdManager.showInterstitial(AdConfig.feedUnitId, activity, object : InterstitialListener() {
+        AdManager.loadInterstitial(AdConfig.feedUnitId, activity, object : InterstitialListener() {
             override fun onError(error: YFAdError?, ads: YFAdInterstitialAds?) {
                 super.onError(error, ads)
                 // On error nothing is kept, so the next requestInterstitialAd call starts a fresh
@@ -155,7 +155,7 @@ class MainFragment : BaseNavFragment() {
             // result arrives.
             if (!PermissionUtil.checkSelfPermissions(activity, neededPermissions!![1])) {
                 requestPermissions(arrayOf(neededPermissions!![1], neededPermissions!![2]), requestCodes!![1])
-                permissionHintDialog = PermissionHintDialog.Companion.show(parentFragmentManager, "设备存储的读/写权限: 用于保存和读取应用运行过程中产生的数据")
+                permissionHintDialog = PermissionHintDialog.companion.show(parentFragmentManager, "设备存储的读/写权限: 用于保存和读取应用运行过程中产生的数据")
             }
 
         } else if (requestCode == requestCodes!![1] && permissions.isNotEmpty() && grantResults.isNotEmpty()) {
@@ -245,11 +245,11 @@ class MainFragment : BaseNavFragment() {
                     Log.d("RichOXManage", "PermissionUtil mNeededPermissions[0]")
                     //去申请对应权限
                     requestPermissions(arrayOf(neededPermissions!![0]), requestCodes!![0])
-                    permissionHintDialog = PermissionHintDialog.Companion.show(parentFragmentManager, "设备信息权限: 收集设备标识信息, 用于账号安全风控, 保障您的账户安全")
+                    permissionHintDialog = PermissionHintDialog.companion.show(parentFragmentManager, "设备信息权限: 收集设备标识信息, 用于账号安全风控, 保障您的账户安全")
                 } else if (!PermissionUtil.checkSelfPermissions(activity, neededPermissions!![1])) {
                     Log.d("RichOXManage", "PermissionUtil mNeededPermissions[1]")
                     requestPermissions(arrayOf(neededPermissions!![1], neededPermissions!![2]), requestCodes!![1])
-                    permissionHintDialog = PermissionHintDialog.Companion.show(parentFragmentManager, "设备存储的读/写权限: 用于保存和读取应用运行过程中产生的数据")
+                    permissionHintDialog = PermissionHintDialog.companion.show(parentFragmentManager, "设备存储的读/写权限: 用于保存和读取应用运行过程中产生的数据")
                 }
             }
         }
@@ -380,7 +380,7 @@ class MainFragment : BaseNavFragment() {
                 R.id.tab_home -> {
                     val mainFragment = DramaMainFragment()
                     // Only the first home fragment created by this instance gets true.
-                    mainFragment.launchColdStartAd(isFirstLoad)
+                    mainFragment.setIsColdLaunch(isFirstLoad)
                     isFirstLoad = false
                     mainFragment
 

@@ -12,6 +12,10 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.api.RichOXManager;
 import com.eltedor.video.databinding.MyFragmentBinding;
@@ -19,14 +23,13 @@ import com.eltedor.video.viewmodel.WithdrawViewModel;
 import com.lf.mediation.jtt.R;
 import com.richox.base.bean.user.ROXUserInfo;
 import com.richox.strategy.normal.bean.NormalAssetStock;
-import com.we.modoo.ag.a;
-import com.we.modoo.collections.m;
-import com.we.modoo.collections.w;
-import com.we.modoo.collections.y;
-import com.we.modoo.d4.k;
-import com.we.modoo.nf.b;
-import com.we.modoo.pf.f;
-import com.we.modoo.q3.i;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -35,7 +38,7 @@ import java.util.Arrays;
  */
 public final class MyFragment extends BaseNavFragment {
     public MyFragmentBinding binding;
-    public final f withdrawViewModel;
+    public final Lazy withdrawViewModel;
 
     /**
      * The view model is created lazily on first use and scoped to this fragment's own
@@ -43,10 +46,10 @@ public final class MyFragment extends BaseNavFragment {
      */
     public MyFragment() {
         final Fragment fragment = this;
-        a ownerProducer = new FragmentProvider(fragment);
-        f lazy = FragmentViewModelLazyKt.createViewModelLazy(
+        Function0 ownerProducer = new FragmentProvider(fragment);
+        Lazy lazy = FragmentViewModelLazyKt.createViewModelLazy(
                 fragment,
-                w.b(WithdrawViewModel.class),
+                Reflection.getOrCreateKotlinClass(WithdrawViewModel.class),
                 new ViewModelStoreProvider(ownerProducer),
                 null
         );
@@ -65,12 +68,12 @@ public final class MyFragment extends BaseNavFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        m.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         MyFragmentBinding myFragmentBinding = MyFragmentBinding.inflate(inflater, container, false);
-        m.d(myFragmentBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(myFragmentBinding, "inflate(inflater, container, false)");
         this.binding = myFragmentBinding;
         if (myFragmentBinding == null) {
-            m.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             myFragmentBinding = null;
         }
         return myFragmentBinding.getRoot();
@@ -78,7 +81,7 @@ public final class MyFragment extends BaseNavFragment {
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        m.e(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         super.onViewCreated(v, savedInstanceState);
         // Both observers use the view lifecycle owner, so they stop at onDestroyView and are
         // registered again for each new view.
@@ -96,7 +99,7 @@ public final class MyFragment extends BaseNavFragment {
         });
         MyFragmentBinding myFragmentBinding = binding;
         if (myFragmentBinding == null) {
-            m.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             myFragmentBinding = null;
         }
         myFragmentBinding.withdrawButton.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +130,7 @@ public final class MyFragment extends BaseNavFragment {
     }
 
     public static final void updateUserInfo(MyFragment this$0, ROXUserInfo roxUserInfo) {
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null user info is ignored, and the last shown avatar, id and name stay on screen.
         if (roxUserInfo == null) {
             return;
@@ -135,23 +138,23 @@ public final class MyFragment extends BaseNavFragment {
         MyFragmentBinding myFragmentBinding = this$0.binding;
         MyFragmentBinding myFragmentBinding2 = null;
         if (myFragmentBinding == null) {
-            m.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             myFragmentBinding = null;
         }
         // Blurred, circle-cropped copy of the avatar
-        ((i) ((i) com.we.modoo.q3.b.u(myFragmentBinding.ivSmallAvatar)
-                        .q(roxUserInfo.getWechatInfo().getAvatar())
-                        .V(R.drawable.default_head))
-                .b(com.we.modoo.m4.f.k0(new b(25, 20000)))
-                .e0(new k())).v0(myFragmentBinding.ivSmallAvatar);
-        ((i) ((i) com.we.modoo.q3.b.u(myFragmentBinding.ivHeadImg)
-                        .q(roxUserInfo.getWechatInfo().getAvatar())
-                        .V(R.drawable.default_head))
-                .e0(new k())).v0(myFragmentBinding.ivHeadImg);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(myFragmentBinding.ivSmallAvatar)
+                        .load(roxUserInfo.getWechatInfo().getAvatar())
+                        .placeholder(R.drawable.default_head))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 20000)))
+                .transform(new CircleCrop())).into(myFragmentBinding.ivSmallAvatar);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(myFragmentBinding.ivHeadImg)
+                        .load(roxUserInfo.getWechatInfo().getAvatar())
+                        .placeholder(R.drawable.default_head))
+                .transform(new CircleCrop())).into(myFragmentBinding.ivHeadImg);
 
         MyFragmentBinding myFragmentBinding1 = this$0.binding;
         if (myFragmentBinding1 == null) {
-            m.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             myFragmentBinding2 = myFragmentBinding1;
         }
@@ -161,7 +164,7 @@ public final class MyFragment extends BaseNavFragment {
     }
 
     public static final void updateEarnings(MyFragment this$0, NormalAssetStock normalAssetStock) {
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (normalAssetStock == null) {
             return;
         }
@@ -173,54 +176,54 @@ public final class MyFragment extends BaseNavFragment {
             MyFragmentBinding current = this$0.binding;
             MyFragmentBinding viewBinding = null;
             if (current == null) {
-                m.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 viewBinding = current;
             }
 
             TextView textView = viewBinding.tvEarned;
-            y pt = y.a;
+            StringCompanionObject pt = StringCompanionObject.INSTANCE;
             // The thresholds are tested on the raw amount, but the text shows the value returned
             // by convertAmount.
             Object[] args = {Double.valueOf(this$0.getWithdrawViewModel().convertAmount(Double.valueOf(amount)))};
             String text = String.format(this$0.getText(R.string.rmb_has_earn).toString(), Arrays.copyOf(args, 1));
-            m.d(text, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
             textView.setText(text);
             return;
         }
         MyFragmentBinding current2 = this$0.binding;
         MyFragmentBinding viewBinding2 = null;
         if (current2 == null) {
-            m.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             viewBinding2 = current2;
         }
 
         TextView textView2 = viewBinding2.tvEarned;
-        y pt2 = y.a;
+        StringCompanionObject pt2 = StringCompanionObject.INSTANCE;
         Object[] args2 = {Double.valueOf(this$0.getWithdrawViewModel().convertAmount(Double.valueOf(amount)))};
         String text2 = String.format(this$0.getText(R.string.rmb_has_earn_3).toString(), Arrays.copyOf(args2, 1));
-        m.d(text2, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(text2, "java.lang.String.format(format, *args)");
         textView2.setText(text2);
     }
 
     public static final void navigateToWithdraw(MyFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavController navController = FragmentKt.findNavController(this$0);
         navController.navigate(R.id.WithdrawFragment);
     }
 
     public static final void navigateToSettings(MyFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavController navController = FragmentKt.findNavController(this$0);
         navController.navigate(R.id.settingFragment);
     }
 
     public static final void onBackClick(MyFragment this$0, View view) {
         Tracker.onClick(view);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NavController navController = FragmentKt.findNavController(this$0);
         navController.popBackStack();
     }

@@ -35,10 +35,10 @@ import com.eltedor.video.utils.TodayInfoHelper
 import com.eltedor.video.viewmodel.RecommendVideoViewModel
 import com.we.modoo.ads.ViewHelper
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.constant.DramaPlatform
-import com.we.modoo.entity.DramaRecord
-import com.we.modoo.p3.r
-import com.we.modoo.p3.z
+import com.we.modoo.source.DramaSource
+import com.we.modoo.entity.DramaProgress
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
@@ -119,7 +119,7 @@ class RecommendVideoFragment : BaseFragment() {
     fun initListener() {
         binding?.withdrawIv?.setOnClickListener { view ->
             Tracker.onClick(view)
-            WithdrawDialog.show(fragmentManager = parentFragmentManager)
+            WithdrawDialog.show(parentFragmentManager)
         }
 
         binding?.enterDramaIv?.setOnClickListener { view ->
@@ -267,11 +267,11 @@ class RecommendVideoFragment : BaseFragment() {
             if (slotEnabled) {
                 SlotFragment.show(
                     parentFragmentManager,
-                    targetView = binding?.slotTargetIv,
-                    rootView = binding?.root
+                    customView = binding?.slotTargetIv,
+                    container = binding?.root
                 )
             } else {
-                val totalSlotNum = r.c().f("total_slot_num_day", 0)
+                val totalSlotNum = SPUtils.getInstance().getInt("total_slot_num_day", 0)
                 val rewardMaxNum = rewardItem?.reward_max_num ?: 0
                 // When rewardItem is null, rewardMaxNum is 0, so only the toast path runs.
                 // Otherwise the dialog gets the videos still needed, e.g. max 5 with 2 watched
@@ -284,7 +284,7 @@ class RecommendVideoFragment : BaseFragment() {
                         lookTotalVideo
                     )
                 } else {
-                    ToastUtils.w("今日抽奖次数已用完，请明日再来")
+                    ToastUtils.showShort("今日抽奖次数已用完，请明日再来")
                 }
             }
         }
@@ -380,8 +380,8 @@ class RecommendVideoFragment : BaseFragment() {
         if (drama.id < 0) {
             return
         }
-        var record = App.getDatabase().dramaDao().queryDrama(
-            drama.id, DramaPlatform.TT.value
+        var record = App.getDatabase().progressDao().getProgress(
+            drama.id, DramaSource.TT.value
         )
         // A stored record wins: its unlock value and current episode replace what the SDK passed
         // in. A new record is saved with unlock 1 and the SDK's episode index.
@@ -389,7 +389,7 @@ class RecommendVideoFragment : BaseFragment() {
             unlockIndex = record.unlock
             drama.index = record.current
         } else {
-            record = DramaRecord(
+            record = DramaProgress(
                 drama.id,
                 drama.title,
                 drama.coverImage,
@@ -402,7 +402,7 @@ class RecommendVideoFragment : BaseFragment() {
                 drama.scriptAuthor,
                 unlockIndex
             )
-            App.getDatabase().dramaDao().insertDrama(record)
+            App.getDatabase().progressDao().insert(record)
 
 
         }
@@ -684,7 +684,7 @@ class RecommendVideoFragment : BaseFragment() {
             // renders markup held in the string resource.
             binding?.finishCoinTv?.text = Html.fromHtml(
                 String.format(
-                    z.a().getString(R.string.finish_drama_coin),
+                    Utils.getApp().getString(R.string.finish_drama_coin),
                     totalEpisodes * 2
                 )
             )

@@ -20,8 +20,8 @@ import com.we.modoo.ads.LoginHelper
 import com.we.modoo.ads.PolicyHelper
 import com.we.modoo.permission.PermissionConfig
 import com.we.modoo.permission.PermissionUtil
-import com.we.modoo.util.DeviceInfo
-import com.we.modoo.util.SharedPrefsHelper
+import com.we.modoo.cloudapi.DeviceInfo
+import com.we.modoo.prefs.SharedPrefsHelper
 
 /**
  * Click handlers live in the companion and receive the fragment explicitly.
@@ -48,9 +48,8 @@ class SettingFragment : BaseNavFragment() {
         fun onLogoutClick(fragment: SettingFragment, view: View) {
             Tracker.onClick(view)
 
-            ConfirmDialog.show(
-                fragment.parentFragmentManager, title = fragment.getString(R.string.logout_dialog_title)
-            ) {
+            ConfirmDialog.companion.show(
+                fragment.parentFragmentManager, "", fragment.getString(R.string.logout_dialog_title), {
                 // Pops mainFragment inclusively, so back from the login screen cannot return to
                 // the signed-in screens.
                 val options =
@@ -59,7 +58,7 @@ class SettingFragment : BaseNavFragment() {
                 fragment.clearCache()
 
                 fragment.findNavController().navigate(R.id.loginFragment, null, options)
-            }
+            }, null)
         }
 
         fun onCopyUserIdClick(fragment: SettingFragment, clickedView: View) {
@@ -67,7 +66,7 @@ class SettingFragment : BaseNavFragment() {
 
             // Falls back to "unknow_userid" with no user info. The test id joins the device prefix
             // and the user id with "_", for example prefix "p" with id "42" gives "p_42".
-            val info = RichOXManager.userInfo.value as ROXUserInfo?
+            val info = RichOXManager.userInfoLiveData.value as ROXUserInfo?
             val userId = info?.id ?: "unknow_userid"
             val deviceId = info?.deviceId
             val test_id = DeviceInfo.getPrefix() + "_" + userId
@@ -97,12 +96,11 @@ class SettingFragment : BaseNavFragment() {
         fun onDeleteAccountClick(fragment: SettingFragment, view: View) {
             Tracker.onClick(view)
 
-            ConfirmDialog.show(
+            ConfirmDialog.companion.show(
                 fragment.parentFragmentManager,
-                title = fragment.getString(R.string.del_account_dialog_title)
-            ) {
+                "", fragment.getString(R.string.del_account_dialog_title), {
                 fragment.viewModel.deleteAccount()
-            }
+            }, null)
         }
     }
 

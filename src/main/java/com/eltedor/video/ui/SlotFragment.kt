@@ -22,18 +22,16 @@ import com.eltedor.video.utils.TodayInfoHelper
 import com.eltedor.video.utils.base.BaseDialogFragment
 import com.eltedor.video.view.slot.SlotAdapter
 import com.snebula.ads.core.api.model.ILineItem
-import com.we.modoo.ads.AdManager
+import com.we.modoo.adcallback.AdManager
 import com.we.modoo.analytics.EventTracker
 import com.we.modoo.asset.AssetIds
-import com.we.modoo.common.AppContextHolder
-import com.we.modoo.common.JsonUtil
-import com.we.modoo.common.SharedPrefsHelper
+import com.blankj.utilcode.util.Utils
+import com.we.modoo.util.JsonUtil
+import com.we.modoo.prefs.SharedPrefsHelper
 import com.we.modoo.ads.LoginHelper
-import com.we.modoo.helper.ToastHelper
-import com.we.modoo.helper.getIntValue
-import com.we.modoo.helper.normalize
-import com.we.modoo.helper.postDelayed
-import com.we.modoo.helper.putIntValue
+import com.we.modoo.ads.ToastHelper
+import com.we.modoo.ads.AmountUtils.normalizeAmount
+import com.we.modoo.ads.ThreadHelper.postDelayed
 import com.we.modoo.prize.PrizeItem
 import com.we.modoo.reward.RewardedAdListener
 import kotlinx.coroutines.launch
@@ -46,9 +44,9 @@ class SlotFragment(
     val container: ViewGroup? = null
 ) : BaseDialogFragment() {
 
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
-    override val gravity = Gravity.CENTER
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getGravity() = Gravity.CENTER
 
     private lateinit var binding: SlotFragmentBinding
     private var prizeBean: Cloud? = null
@@ -99,7 +97,7 @@ class SlotFragment(
 
             // 设置监听器
             binding.slotRecyclerView.setOnBtnClickListener(object : SlotAdapter.SlotListener<Any?> {
-                override fun onSpinFinished(prize: PrizeItem?) {
+                override fun onResult(prize: PrizeItem?) {
                     // 展示关闭按钮
                     binding.ivClose.visibility = View.VISIBLE
 
@@ -137,11 +135,11 @@ class SlotFragment(
                             1000
                         )
                     } else {
-                        ToastUtils.w("参数错误!")
+                        ToastUtils.showShort("参数错误!")
                     }
                 }
 
-                override fun onClick() {
+                override fun onGoClicked() {
                     val lookTotalVideo = TodayInfoHelper.getCurrentTodayInfo()?.value?.look_total_video ?: 0
                     EventTracker.instance.track(
                         "w_cashredpack_click",
@@ -149,7 +147,7 @@ class SlotFragment(
                     )
 
                     // 是否登录
-                    if (!LoginHelper.isWechatLoggedIn) {
+                    if (!LoginHelper.isWechatLoggedIn()) {
                         // 直接跳登录窗, 微信登录成功后会回调 action
                         LoginWechatDialogFragment.show(
                             parentFragmentManager,
@@ -215,7 +213,7 @@ class SlotFragment(
         lifecycleScope.launchWhenResumed {
             AdManager.showLoading(requireActivity(), "发起提现...")
             // 保留两位小数, 向下取整
-            val rmbRewardNumber = BigDecimal(rewardRmbNumber.normalize()).setScale(2, RoundingMode.FLOOR).toDouble()
+            val rmbRewardNumber = BigDecimal(normalizeAmount(rewardRmbNumber)).setScale(2, RoundingMode.FLOOR).toDouble()
 
             Log.d("RichOXManage", "rewardNumber=$rewardRmbNumber rmbRewardNumber=$rmbRewardNumber")
 
@@ -256,13 +254,13 @@ class SlotFragment(
                 )
 
                 EmbedSDK.reportWithDraw(
-                    AppContextHolder.get(),
+                    Utils.getApp(),
                     "withdrawcoin",
                     rmbRewardNumber,
                 )
 
             } else {
-                ToastUtils.w("提现失败: ${withdrawResult.code},${withdrawResult.msg}")
+                ToastUtils.showShort("提现失败: ${withdrawResult.code},${withdrawResult.msg}")
 
                 EventTracker.instance.track(
                     "w_withdraw_fail",
@@ -298,7 +296,7 @@ class SlotFragment(
     }
 
     private fun getSlotCountToday(): Int {
-        return SharedPrefsHelper.getInstance().getIntValue(
+        return SharedPrefsHelper.getInstance().getInt(
             "slot_01_count_today",
             0
         )
@@ -323,7 +321,7 @@ class SlotFragment(
         val before = getSlotCountToday()
         val now = before + 1
         // This is a read-modify-write on shared prefs with no locking.
-        SharedPrefsHelper.getInstance().putIntValue("slot_01_count_today", now)
+        SharedPrefsHelper.getInstance().putInt("slot_01_count_today", now)
         Log.d("RichOXManage", "增加0.1今日抽奖次数=$now")
     }
 
@@ -382,7 +380,7 @@ class SlotFragment(
     private fun setPrizeBeanValue(bean: Cloud?) {
         // A null config means getCloud failed to fetch or parse it.
         if (bean == null) {
-            ToastUtils.w("参数错误!")
+            ToastUtils.showShort("参数错误!")
             return
         }
 
@@ -392,7 +390,7 @@ class SlotFragment(
             // 获取当前0.1元抽奖的次数
             val coin01Count = getSlotCountToday()
 
-            val normalizedCoin = coinBalance.normalize()
+            val normalizedCoin = normalizeAmount(coinBalance)
 
             // 是否可以微信提现
             val remoteConfigAllowWechatCash =
@@ -421,7 +419,7 @@ class SlotFragment(
                 // This picks the first prize whose range contains the amount. It is null when no
                 // range matches.
                 prizeFinal = bean.prizes?.firstOrNull {
-                    rmbRewardNumber.normalize() in it.minValue..it.maxValue
+                    normalizeAmount(rmbRewardNumber) in it.minValue..it.maxValue
                 }
 
             } else {
@@ -504,13 +502,13 @@ class SlotFragment(
                 EventTracker.instance.track("slot_redpkg_error", params)
 
                 safeDismiss()
-                ToastUtils.w("$result_code,${result.msg}")
+                ToastUtils.showShort("$result_code,${result.msg}")
             } else {
 
                 // For codes 5405, 5406 and 5407 the user sees only a generic message, not the
                 // server code.
                 safeDismiss()
-                ToastUtils.w("红包获取出错!")
+                ToastUtils.showShort("红包获取出错!")
                 EventTracker.instance.track("slot_redpkg_success")
             }
         }
@@ -543,7 +541,7 @@ class SlotFragment(
                 // Any fetch or parse failure yields null. The slot then has no prizes and no hint,
                 // and drawing shows the error toast.
                 try {
-                    val json: String = RemoteConfig.getSlotConfig()
+                    val json: String = RemoteConfig.getSlotConfig() ?: return null
                     return JsonUtil.fromJson(
                         json,
                         Cloud::class.java

@@ -8,7 +8,7 @@ import android.util.Log
 import com.eltedor.video.App
 import com.eltedor.video.databinding.SplashActivityBinding
 import com.eltedor.video.utils.base.BaseActivity
-import com.we.modoo.ads.SystemUiHelper
+import com.we.modoo.ads.SystemBars
 
 /**
  * Splash screen. If an interstitial is flagged as showing, it finishes at once and hands control
@@ -67,8 +67,8 @@ class SplashActivity : BaseActivity() {
 
     private fun setupSystemUi() {
         val rootView = binding.getRoot()
-        SystemUiHelper.applyLayout(rootView, false)
-        SystemUiHelper.applyWindow(this, true)
+        SystemBars.applyLayout(rootView, false)
+        SystemBars.applyWindow(this, true)
 
         val decor = getWindow().getDecorView()
         decor.setOnSystemUiVisibilityChangeListener { visibility ->
@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity() {
     /**
      * finish runs after the handoff, so the splash does not stay on the back stack.
      */
-    private fun navigateAfterSplash() {
+    fun navigateAfterSplash() {
         if (App.activityNames.size <= 1) {
             startActivity(Intent(this, MainActivity::class.java))
         } else {

@@ -13,13 +13,12 @@ import com.eltedor.video.App
 import com.eltedor.video.databinding.SplashFragmentBinding
 import com.eltedor.video.viewmodel.SplashViewModel
 import com.lf.mediation.jtt.R
-import com.eltedor.video.ui.SplashAdListener
 import com.we.modoo.adcallback.SplashAdWrapper
 import com.we.modoo.ads.ConsentGate
 import com.we.modoo.ads.SaturnManager
 import com.we.modoo.launcher.AdLauncher
 import com.we.modoo.prefs.SharedPrefsHelper
-import com.we.modoo.stats.EventTracker
+import com.we.modoo.analytics.EventTracker
 import kotlinx.coroutines.delay
 
 class SplashFragment : BaseNavFragment() {
@@ -42,7 +41,7 @@ class SplashFragment : BaseNavFragment() {
 
         ConsentGate.runAfterConsent(requireActivity()) {
             SaturnManager.init(requireActivity(), null)
-            App.instance.startTracking()
+            App.getInstance().startTracking()
             launchToMain()
         }
     }
@@ -64,8 +63,8 @@ class SplashFragment : BaseNavFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventTracker.getInstance().track("splash_show")
-        viewModel.loadResult.observe(viewLifecycleOwner) { onSplashResult(it) }
-        viewModel.loadProgress.observe(viewLifecycleOwner) { onProgressChanged(it) }
+        viewModel.loaded.observe(viewLifecycleOwner) { onSplashResult(it) }
+        viewModel.progress.observe(viewLifecycleOwner) { onProgressChanged(it) }
     }
 
     // 仅在已同意协议后执行

@@ -25,8 +25,8 @@ import com.saturn.sdk.framework.bean.CommonResponse
 import com.saturn.sdk.framework.bean.ProductInfo
 import com.saturn.sdk.framework.bean.SaturnUserInfo
 import com.saturn.sdk.framework.listener.PayResult
-import com.we.modoo.ads.VipManager
-import com.we.modoo.ads.formatDecimal
+import com.we.modoo.ads.AmountUtils
+import com.we.modoo.ads.SaturnManager
 import com.we.modoo.analytics.EventTracker
 import java.text.SimpleDateFormat
 
@@ -119,31 +119,31 @@ class VipRecommedFragment : BaseNavFragment() {
 
         // onPayClick always passes true here.
         if (!isAgreementChecked) {
-            ToastUtils.w("请您先阅读并同意支付协议")
+            ToastUtils.showShort("请您先阅读并同意支付协议")
             return
         }
         if (product == null) {
-            ToastUtils.w("参数错误, 请您先选择档位")
+            ToastUtils.showShort("参数错误, 请您先选择档位")
             return
         }
         if (paySource == null) {
-            ToastUtils.w("参数错误, 请您先选择支付方式")
+            ToastUtils.showShort("参数错误, 请您先选择支付方式")
             return
         }
 
         // product and paySource are non-null from here on, so the callbacks use product without
         // checks.
-        VipManager.pay(requireActivity(), product, paySource, object : PayResult {
+        SaturnManager.pay(requireActivity(), product, paySource, object : PayResult {
             override fun onSuccess(data: Any?) {
-                val userInfo = VipManager.getUserInfoLiveData().value
+                val userInfo = SaturnManager.getUserInfoLiveData().value
                 EventTracker.getInstance().onEvent("w_payment", mapOf(
                     "result" to "succeed",
                     "payment_way" to payName,
-                    "value" to product.product_amount.formatDecimal(2),
+                    "value" to AmountUtils.formatAmount(product.product_amount, 2),
                     "item_id" to scene,
                     "user_id" to (userInfo?.userId ?: "unknown"),
                     "number_id" to (userInfo?.getmMemberCode() ?: "unknown")))
-                ToastUtils.w("支付成功")
+                ToastUtils.showShort("支付成功")
 
                 // Forces a refetch past the cache so the list reflects the purchase.
                 loadProducts()
@@ -156,11 +156,11 @@ class VipRecommedFragment : BaseNavFragment() {
             }
 
             override fun onCancel() {
-                val userInfo = VipManager.getUserInfoLiveData().value
+                val userInfo = SaturnManager.getUserInfoLiveData().value
                 EventTracker.getInstance().onEvent("w_payment", mapOf(
                     "result" to "fail",
                     "payment_way" to payName,
-                    "value" to product.product_amount.formatDecimal(2),
+                    "value" to AmountUtils.formatAmount(product.product_amount, 2),
                     "item_id" to scene,
                     "user_id" to (userInfo?.userId ?: "unknown"),
                     "number_id" to (userInfo?.getmMemberCode() ?: "unknown"),
@@ -168,15 +168,15 @@ class VipRecommedFragment : BaseNavFragment() {
                     "code" to "-1",
                     "reasons" to "-1_支付被取消啦"))
 
-                ToastUtils.w("支付被取消啦!")
+                ToastUtils.showShort("支付被取消啦!")
             }
 
             override fun onFailed(code: Int, message: String?) {
-                val userInfo = VipManager.getUserInfoLiveData().value
+                val userInfo = SaturnManager.getUserInfoLiveData().value
                 EventTracker.getInstance().onEvent("w_payment", mapOf(
                     "result" to "fail",
                     "payment_way" to payName,
-                    "value" to product.product_amount.formatDecimal(2),
+                    "value" to AmountUtils.formatAmount(product.product_amount, 2),
                     "item_id" to scene,
                     "user_id" to (userInfo?.userId ?: "unknown"),
                     "number_id" to (userInfo?.getmMemberCode() ?: "unknown"),
@@ -184,13 +184,13 @@ class VipRecommedFragment : BaseNavFragment() {
                     "code" to code.toString(),
                     "reasons" to "${code}_$message"))
 
-                ToastUtils.w("支付失败: 错误码(${code}) 错误信息(${message})")
+                ToastUtils.showShort("支付失败: 错误码(${code}) 错误信息(${message})")
             }
         })
     }
 
     private fun loadProducts() {
-        fetchProducts(true, object : CommonResponse<List<ProductInfo>>() {
+        fetchProducts(true, object : CommonResponse<List<ProductInfo>> {
             override fun onSuccess(data: List<ProductInfo>?) {
                 // An empty result is ignored, so the adapter keeps showing its previous items.
                 if (!data.isNullOrEmpty()) {
@@ -199,7 +199,7 @@ class VipRecommedFragment : BaseNavFragment() {
             }
 
             override fun onFailed(code: Int, message: String?) {
-                ToastUtils.w("$code,$message")
+                ToastUtils.showShort("$code,$message")
             }
         })
     }
@@ -213,13 +213,13 @@ class VipRecommedFragment : BaseNavFragment() {
             callback.onSuccess(products)
             return
         }
-        VipManager.fetchProductList(object : CommonResponse<List<ProductInfo>>() {
+        SaturnManager.fetchProductList(object : CommonResponse<List<ProductInfo>> {
             override fun onSuccess(data: List<ProductInfo>?) {
                 // Runs in lifecycleScope, so the filtering and the callback are dropped once the
                 // fragment is destroyed.
                 lifecycleScope.launchWhenCreated {
                     val list = mutableListOf<ProductInfo>()
-                    val remoteList = RemoteConfig.getRemoteProductList()
+                    val remoteList = RemoteConfig.remoteProductList()
                     data?.forEach {
                         // Keeps only products whose id is in the remote list, in server order. An
                         // empty remote list yields no products.
@@ -307,7 +307,7 @@ class VipRecommedFragment : BaseNavFragment() {
         })
         binding.rvProduct.adapter = productAdapter
 
-        fetchProducts(false, object : CommonResponse<List<ProductInfo>>() {
+        fetchProducts(false, object : CommonResponse<List<ProductInfo>> {
             override fun onSuccess(data: List<ProductInfo>?) {
                 if (!data.isNullOrEmpty()) {
                     adapter.submitProducts(data)
@@ -315,7 +315,7 @@ class VipRecommedFragment : BaseNavFragment() {
             }
 
             override fun onFailed(code: Int, message: String?) {
-                ToastUtils.w("$code,$message")
+                ToastUtils.showShort("$code,$message")
             }
         })
     }
@@ -406,11 +406,11 @@ class VipRecommedFragment : BaseNavFragment() {
                 root.setOnClickListener(itemClickListener)
                 ctProduct.isSelected = (selectedPosition == position)
                 tvProductName.text = product.product_name
-                tvAmount.text = "${product.product_amount.formatDecimal(2)}"
+                tvAmount.text = "${AmountUtils.formatAmount(product.product_amount, 2)}"
                 // The original price is shown only when it is higher than the sale price.
                 if (product.original_amount > product.product_amount) {
                     ctOriAmount.visibility = View.VISIBLE
-                    tvOriAmount.text = "原价￥${product.original_amount.formatDecimal(2)}"
+                    tvOriAmount.text = "原价￥${AmountUtils.formatAmount(product.original_amount, 2)}"
                 } else {
                     ctOriAmount.visibility = View.GONE
                 }

@@ -17,8 +17,8 @@ import com.eltedor.video.databinding.WebviewFragmentBinding
 import com.eltedor.video.viewmodel.WebViewViewModel
 import com.we.modoo.ads.ConsoleLogChromeClient
 import com.we.modoo.ads.LogTags
-import com.we.modoo.ads.WindowHelper
-import com.we.modoo.utils.ThreadHelper
+import com.we.modoo.ads.SystemBars
+import com.we.modoo.ads.ThreadHelper
 
 class WebViewFragment : BaseNavFragment() {
 
@@ -44,7 +44,7 @@ class WebViewFragment : BaseNavFragment() {
                     super.onPageFinished(view, url)
                     binding?.root?.post {
                         binding?.let {
-                            it.swipeRefresh?.isRefreshing = false
+                            it.swipeRefresh?.finishRefresh()
                             it.progressBar?.visibility = View.GONE
                         }
                     }
@@ -64,7 +64,7 @@ class WebViewFragment : BaseNavFragment() {
 
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     super.onReceivedTitle(view, title)
-                    ThreadHelper.runOnMain { updateTitle(title) }
+                    ThreadHelper.runOnMainThread { updateTitle(title) }
                 }
             }
             settings.javaScriptEnabled = true
@@ -93,14 +93,14 @@ class WebViewFragment : BaseNavFragment() {
     }
 
     override fun onDestroy() {
-        WindowHelper.setFullScreen(activity as Activity, false)
+        SystemBars.setFullScreen(activity as Activity, false)
         super.onDestroy()
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WindowHelper.setFullScreen(activity as Activity, true)
+        SystemBars.setFullScreen(activity as Activity, true)
         binding!!.apply {
             viewModel.url.value?.let {
                 Tracker.loadUrl(webView, it)

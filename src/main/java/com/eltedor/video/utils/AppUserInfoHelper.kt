@@ -8,9 +8,9 @@ import com.eltedor.video.App
 import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.db.entity.AccountInfo
 import com.we.modoo.ads.DateUtils2
+import com.blankj.utilcode.util.TimeUtils
 import com.we.modoo.util.AppLog2
 import com.we.modoo.util.JsonUtil
-import com.we.modoo.util.TimeUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ object AppUserInfoHelper {
     }
 
     suspend fun getAppUserInfoSync(): AccountInfo.AppUserInfo {
-        val appInfoSync = App.database.accountInfoDao().getValue(AccountInfo.AccountKey.APP_USER_INFO.value)
+        val appInfoSync = App.getDatabase().accountInfoDao().getValue(AccountInfo.Key.APP_USER_INFO.value)
         if (!TextUtils.isEmpty(appInfoSync)) {
             Log.d("RichOXManage","AppUserInfoHelper getAppUserInfoSync  appInfoSync= $appInfoSync")
             return JsonUtil.fromJson(appInfoSync, AccountInfo.AppUserInfo::class.java)
@@ -43,7 +43,7 @@ object AppUserInfoHelper {
 
     fun getAppUserInfo(): LiveData<AccountInfo.AppUserInfo?> {
         return Transformations.map(
-            App.database.accountInfoDao().observeValue(AccountInfo.AccountKey.APP_USER_INFO.value)
+            App.getDatabase().accountInfoDao().observeValue(AccountInfo.Key.APP_USER_INFO.value)
         ) { input ->
             if (TextUtils.isEmpty(input)) {
                 // An empty stored value gives null here, while getAppUserInfoSync returns a
@@ -65,7 +65,7 @@ object AppUserInfoHelper {
             // change would overwrite the other.
             mutex.withLock {
                 val jsonStringAppUser =
-                    App.database.accountInfoDao().getValue(AccountInfo.AccountKey.APP_USER_INFO.value)
+                    App.getDatabase().accountInfoDao().getValue(AccountInfo.Key.APP_USER_INFO.value)
                 val appUserInfo =
                     JsonUtil.fromJson(jsonStringAppUser, AccountInfo.AppUserInfo::class.java)
                         ?: createDefaultAppUserInfo()
@@ -93,12 +93,12 @@ object AppUserInfoHelper {
                             appUserInfo.continuous_day = 1
                             appUserInfo.timestamp = System.currentTimeMillis()
                         } else {
-                            val isToday = TimeUtil.isToday(appUserInfo.timestamp)
+                            val isToday = TimeUtils.isToday(appUserInfo.timestamp)
                             if (isToday) {
                                 //已提交
                                 return@launch
                             } else {
-                                val daysBetween = DateUtils2.daysBetween(
+                                val daysBetween = DateUtils2.Companion.daysBetween(
                                     System.currentTimeMillis(), appUserInfo.timestamp
                                 )
                                 // Only a gap of exactly one day adds to the streak. For example, 3
@@ -135,7 +135,7 @@ object AppUserInfoHelper {
                         if (appUserInfo.timestamp == 0L) {
                             appUserInfo.login_day = 1
                         } else {
-                            val todayBoolean = TimeUtil.isToday(appUserInfo.timestamp)
+                            val todayBoolean = TimeUtils.isToday(appUserInfo.timestamp)
                             if (todayBoolean) {
                                 return@launch
                             } else {
@@ -151,7 +151,7 @@ object AppUserInfoHelper {
                 val appUserInfoJson = JsonUtil.toJson(appUserInfo)
                 Log.d("profit", "AppUserInfoHelper updateAppUserInfo appUserInfoJson = $appUserInfoJson")
                 val result = RichOXManager.storeUserKVData(
-                    AccountInfo.AccountKey.APP_USER_INFO.value, appUserInfoJson
+                    AccountInfo.Key.APP_USER_INFO.value, appUserInfoJson
                 )
                 // A failed upload is only logged and is not retried.
                 if (!result) {

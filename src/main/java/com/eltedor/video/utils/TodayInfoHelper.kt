@@ -7,10 +7,10 @@ import androidx.lifecycle.map
 import com.eltedor.video.App
 import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.db.entity.AccountInfo
+import com.blankj.utilcode.util.TimeUtils
+import com.we.modoo.prefs.SharedPrefsHelper
 import com.we.modoo.util.AppLog2
 import com.we.modoo.util.JsonUtil
-import com.we.modoo.util.SharedPrefsHelper
-import com.we.modoo.util.TimeUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -19,10 +19,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object TodayInfoHelper {
+    val instance get() = this
+    @get:JvmName("currentTodayInfoLiveData") val currentTodayInfo get() = getCurrentTodayInfo()
     private val mutex = Mutex()
     private fun defaultInfo() = AccountInfo.ToadyInfo(0, 0, 0, 0, 0, "", 0L)
     fun getCurrentTodayInfo(): LiveData<AccountInfo.ToadyInfo?> {
-        val liveData = App.database.accountInfoDao().observeValue(AccountInfo.Key.TODAY_INFO.value)
+        val liveData = App.getDatabase().accountInfoDao().observeValue(AccountInfo.Key.TODAY_INFO.value)
         return liveData.map {
             // An empty stored value gives null, not the zeroed defaults.
             if (TextUtils.isEmpty(it)) {
@@ -34,7 +36,7 @@ object TodayInfoHelper {
         }
     }
     suspend fun getCurrentTodayInfoSync(): AccountInfo.ToadyInfo? {
-        val value = App.database.accountInfoDao().getValue(AccountInfo.Key.TODAY_INFO.value)
+        val value = App.getDatabase().accountInfoDao().getValue(AccountInfo.Key.TODAY_INFO.value)
         return if (!TextUtils.isEmpty(value)) JsonUtil.fromJson(value,
             AccountInfo.ToadyInfo::class.java) else null
     }
@@ -43,7 +45,7 @@ object TodayInfoHelper {
             // The mutex serializes the read-modify-write, so two concurrent updates cannot both
             // read the same counters and lose an increment.
             mutex.withLock {
-                val v = App.database.accountInfoDao().getValue(AccountInfo.Key.TODAY_INFO.value)
+                val v = App.getDatabase().accountInfoDao().getValue(AccountInfo.Key.TODAY_INFO.value)
                 var todayInfo = JsonUtil.fromJson(v, AccountInfo.ToadyInfo::class.java) ?: defaultInfo()
                 Log.d("profit","TodayInfoHelper updateToadyInfo type = $type")
                 when(type){
@@ -79,7 +81,7 @@ object TodayInfoHelper {
                     7->{
                         //每日重置
                         Log.d("profit","TodayInfoHelper updateToadyInfo todayInfo.timestamp = ${todayInfo.timestamp}")
-                        if (todayInfo.timestamp != 0L && TimeUtil.isToday(todayInfo.timestamp)){
+                        if (todayInfo.timestamp != 0L && TimeUtils.isToday(todayInfo.timestamp)){
                             Log.d("profit","TodayInfoHelper updateToadyInfo isToday")
                             // Leaving here also leaves withLock, so the lock is released and
                             // nothing is stored when today's reset has already run.

@@ -17,11 +17,11 @@ class CategoryCallback(
 
     override fun onError(code: Int, msg: String?) {
         Log.d("DramaMainViewModel", "request failed, code = $code, msg = $msg")
-        if(layout.x()) {
-            layout.o()
+        if(layout.isRefreshing) {
+            layout.finishRefresh()
         }
-        if(layout.w()) {
-            layout.j()
+        if(layout.isLoading) {
+            layout.finishLoadMore()
         }
     }
 

@@ -19,11 +19,11 @@ import com.richox.strategy.normal.bean.NormalAssetStock
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.we.modoo.ads.DateUtils2
 import com.we.modoo.ads.LogSink
-import com.we.modoo.cloudapi.UserSession
+import com.we.modoo.asset.AssetIds
 import com.we.modoo.model.DramaEntity
 import com.we.modoo.util.JsonUtil
 import com.we.modoo.entity.DramaInfo
-import com.we.modoo.entity.RecentlyItem
+import com.we.modoo.entity.DramaProgress
 import kotlinx.coroutines.launch
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -44,21 +44,21 @@ class DramaMainViewModel(application: Application) : AndroidViewModel(applicatio
 
     var cachedDramas: List<DramaEntity>? = null
     val dramaListData = MutableLiveData<List<DramaEntity>>()
-    val recentlyListData = MutableLiveData<List<RecentlyItem>>()
+    val historyList = MutableLiveData<List<DramaProgress>>()
     val recommendListData = MutableLiveData<List<DramaInfo>>()
 
     val dramas = ArrayList<DramaEntity>()
 
-    val assetStock : LiveData<NormalAssetStock>
+    val assetStock : LiveData<NormalAssetStock?>
 
     init {
         loadDramaConfig()
-        val assetStock = RichOXManager.getNormalAssets(UserSession.getUserId())
+        val assetStock = RichOXManager.getNormalAssets(AssetIds.redPack())
         this.assetStock = assetStock
     }
 
     fun getAssetValue(asset : Double?) : Double{
-        return RichOXManager.convertAmountByRate(UserSession.getUserId(),asset)
+        return RichOXManager.convertAmountByRate(AssetIds.redPack(),asset)
     }
 
     /**
@@ -92,11 +92,11 @@ class DramaMainViewModel(application: Application) : AndroidViewModel(applicatio
             // An empty page leaves dramas and pageId unchanged, so the next load asks for the same
             // page again.
             Log.d("DramaMainViewModel", "loop drama:")
-            if(smartRefreshLayout.x()) {
-                smartRefreshLayout.o()
+            if(smartRefreshLayout.isRefreshing) {
+                smartRefreshLayout.finishRefresh()
             }
-            if(smartRefreshLayout.w()) {
-                smartRefreshLayout.j()
+            if(smartRefreshLayout.isLoading) {
+                smartRefreshLayout.finishLoadMore()
             }
         }
     }
@@ -106,7 +106,7 @@ class DramaMainViewModel(application: Application) : AndroidViewModel(applicatio
         try {
             // Hours since install, counted in 3600000 ms steps.
             val currentTimeUnits =
-                DateUtils2.unitsSince(DateUtils2.getInstallTime(), 3600000)
+                DateUtils2.Companion.unitsSince(DateUtils2.Companion.getInstallTime(), 3600000)
 
             var hotNum= 0
 
@@ -259,11 +259,11 @@ class DramaMainViewModel(application: Application) : AndroidViewModel(applicatio
         dramas.addAll(res)
     }
 
-    fun listenRecently(viewLifecycleOwner: LifecycleOwner, type: Int) {
+    fun loadHistory(viewLifecycleOwner: LifecycleOwner, type: Int) {
         // Each call adds another observer on the DAO LiveData, tied to viewLifecycleOwner.
-        App.database.recentlyDao().queryRecently(type).observe(viewLifecycleOwner, Observer { recently ->
+        App.getDatabase().progressDao().queryRecently(type).observe(viewLifecycleOwner, Observer { recently ->
             viewModelScope.launch {
-                recentlyListData.postValue(recently)
+                historyList.postValue(recently)
             }
         })
     }

@@ -3,7 +3,7 @@ package com.eltedor.video.viewmodel
 import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import com.we.modoo.entity.RecentlyItem
+import com.we.modoo.entity.DramaProgress
 import kotlinx.coroutines.launch
 
 class ListenerDramaListObserver<T> : Observer<T> {
@@ -12,9 +12,9 @@ class ListenerDramaListObserver<T> : Observer<T> {
      */
     lateinit var viewModel:DramaMainViewModel
     override fun onChanged(newRecently: T) {
-        // This is an unchecked cast, so T must be a list of RecentlyItem. A null is passed on to
+        // This is an unchecked cast, so T must be a list of DramaProgress. A null is passed on to
         // listenerDramaListTask as is.
-        val dramaRecently = newRecently as List<RecentlyItem>?
+        val dramaRecently = newRecently as List<DramaProgress>?
         if (dramaRecently == null) {
             Log.d("RichOXManage", "listenerDramaList newRecently == null")
         } else {
@@ -24,4 +24,9 @@ class ListenerDramaListObserver<T> : Observer<T> {
             listenerDramaListTask(viewModel,dramaRecently)
         }
     }
+}
+
+/** Hands the recently watched list to the home feed's history row. */
+fun listenerDramaListTask(viewModel: DramaMainViewModel, dramaRecently: List<DramaProgress>?) {
+    dramaRecently?.let { viewModel.historyList.postValue(it) }
 }

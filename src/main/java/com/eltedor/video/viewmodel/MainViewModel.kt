@@ -15,7 +15,7 @@ import com.eltedor.video.utils.RemoteConfig
 import com.we.modoo.ads.LogSink
 import com.we.modoo.analytics.EventTracker
 import com.we.modoo.util.JsonUtil
-import com.we.modoo.util.SharedPrefsHelper
+import com.we.modoo.prefs.SharedPrefsHelper
 import kotlinx.coroutines.launch
 import java.io.BufferedReader
 import java.io.InputStreamReader

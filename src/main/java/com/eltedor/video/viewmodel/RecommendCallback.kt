@@ -18,11 +18,11 @@ class RecommendCallback(
     override fun onError(code: Int, msg: String?) {
         Log.d("DramaMainViewModel", "request failed, code = $code, msg = $msg")
         // Same handling as an empty page in onDramaListLoaded. pageId is not advanced.
-        if(layout.x()) {
-            layout.o()
+        if(layout.isRefreshing) {
+            layout.finishRefresh()
         }
-        if(layout.w()) {
-            layout.j()
+        if(layout.isLoading) {
+            layout.finishLoadMore()
         }
     }
 

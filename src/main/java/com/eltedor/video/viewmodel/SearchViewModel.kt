@@ -38,11 +38,11 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                         dramaLiveData.postValue(dramas)
                     } else {
                         Log.d("SearchViewModel", "loop drama:")
-                        if (layout.x()) {
-                            layout.o()
+                        if (layout.isRefreshing) {
+                            layout.finishRefresh()
                         }
-                        if (layout.w()) {
-                            layout.j()
+                        if (layout.isLoading) {
+                            layout.finishLoadMore()
                         }
                     }
                 }
@@ -50,11 +50,11 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
             override fun onError(errorCode: Int, errorMsg: String?) {
                 Log.d("SearchViewModel", "request failed, code = " + errorCode + ", msg = " + errorMsg)
-                if (layout.x()) {
-                    layout.o()
+                if (layout.isRefreshing) {
+                    layout.finishRefresh()
                 }
-                if (layout.w()) {
-                    layout.j()
+                if (layout.isLoading) {
+                    layout.finishLoadMore()
                 }
             }
         })
@@ -64,7 +64,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         loadDramaData(smartRefreshLayout, keyword)
     }
 
-    fun searchContent(smartRefreshLayout: SmartRefreshLayout, content: String) {
+    fun searchContent(smartRefreshLayout: SmartRefreshLayout, content: String?) {
         viewModelScope.launch {
             pageId = 1
             keyword = content

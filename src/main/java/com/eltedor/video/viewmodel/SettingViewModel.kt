@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.eltedor.video.api.RichOXManager
-import com.we.modoo.ads.ToastUtil
+import com.we.modoo.ads.ToastHelper
 import com.we.modoo.util.AppLog2
 import kotlinx.coroutines.launch
 import java.io.File
@@ -43,7 +43,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
                 deleteRecursive(parentPath)
                 System.exit(1)
             } else {
-                ToastUtil.show(rsp.msg + "" + rsp.code)
+                ToastHelper.show(rsp.msg + "" + rsp.code)
             }
         }
     }

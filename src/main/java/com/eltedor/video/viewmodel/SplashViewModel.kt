@@ -21,7 +21,7 @@ import com.we.modoo.adcallback.AdManager
 import com.we.modoo.adcallback.SplashAdWrapper
 import com.we.modoo.adcallback.SplashListenerChain
 import com.we.modoo.prefs.SharedPrefsHelper
-import com.we.modoo.tracking.EventTracker
+import com.we.modoo.analytics.EventTracker
 import com.pribefen.android.model.YFAdError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin

@@ -9,8 +9,10 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.eltedor.video.api.RichOXManager
@@ -22,6 +24,8 @@ import com.pribefen.android.core.banner.YFAdBanner
 import com.pribefen.android.core.banner.YFBannerListener
 import com.pribefen.android.core.inter.YFAdInterstitialAds
 import com.pribefen.android.core.inter.YFInterstitialListener
+import com.pribefen.android.core.nat.YFAdNativeExpressAds
+import com.pribefen.android.core.nat.YFNativeExpressListener
 import com.pribefen.android.core.reward.YFAdRewardAds
 import com.pribefen.android.core.reward.YFRewardServerCallBackInf
 import com.pribefen.android.core.reward.YFRewardVideoListener
@@ -29,6 +33,12 @@ import com.pribefen.android.core.splash.YFAdSplashAds
 import com.pribefen.android.core.splash.YFSplashListener
 import com.pribefen.android.model.YFAdError
 import com.pribefen.android.utils.ScreenUtil
+import com.blankj.utilcode.util.BarUtils
+import com.snebula.ads.core.api.model.ILineItem
+import com.we.modoo.ads.SaturnManager
+import com.we.modoo.reward.RewardedAdListener
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class AdManager {
     companion object {
@@ -36,9 +46,9 @@ class AdManager {
             get() = liveDataHolder.value
 
 
-        fun observeReady(): LiveData<Boolean> = liveData
+        fun getLoginLiveData(): LiveData<Boolean> = liveData
         /**
-         * A single MutableLiveData is created on first access, and liveData and observeReady
+         * A single MutableLiveData is created on first access, and liveData and getLoginLiveData
          * always return that instance.
          */
         private val liveDataHolder = lazy {
@@ -124,7 +134,7 @@ class AdManager {
             return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
-        fun initIfMainProcess(application: Application) {
+        fun init(application: Application) {
             // The SDK is set up only in the process whose name equals the package name. In other
             // processes, or when no name is found, nothing is posted to liveData.
             if (TextUtils.equals(application.getPackageName(), getCurrentProcessName(application))) {
@@ -270,20 +280,20 @@ class AdManager {
         }
 
 
-        fun loadSplash(adUnit: String, adContainer: ViewGroup, activity: Activity, appYFSplashListener: SplashListenerChain) {
+        fun loadAd(adUnit: String, adContainer: ViewGroup, activity: Activity, appYFSplashListener: SplashListenerChain) {
             val adHolder = ArrayList<SplashAdWrapper>()
             val bannerAd = YFAdSplashAds(activity, adContainer, object : YFSplashListener {
                 override fun onAdClicked() {
-                    appYFSplashListener?.onLoaded(lastItem(adHolder))
+                    appYFSplashListener?.onClicked(lastItem(adHolder))
                 }
 
                 override fun onAdClosed() {
                     lastItem(adHolder)?.destroyAds()
-                    appYFSplashListener?.onShown(lastItem(adHolder))
+                    appYFSplashListener?.onClosed(lastItem(adHolder))
                 }
 
                 override fun onAdExposure() {
-                    appYFSplashListener?.onClicked(lastItem(adHolder))
+                    appYFSplashListener?.onShown(lastItem(adHolder))
                 }
 
                 override fun onAdFailed(error: YFAdError?) {
@@ -291,7 +301,7 @@ class AdManager {
                 }
 
                 override fun onAdSuccess() {
-                    appYFSplashListener?.onClosed(lastItem(adHolder))
+                    appYFSplashListener?.onLoaded(lastItem(adHolder))
                 }
             })
 
@@ -316,6 +326,65 @@ class AdManager {
             })
         }
 
+        private val readyAds = HashMap<String, YFAdRewardAds>()
+        private var rewardedListener: RewardedAdListener? = null
+        private val lineItem = object : ILineItem {}
+
+        /** Preloads a rewarded ad of the unit; isReady(unit) and show(activity, unit) use it. */
+        fun load(activity: Activity, adUnit: String, autoShow: Boolean) = loadReward(adUnit, activity, ReadyRewardListener(adUnit) {})
+
+        fun isReady(adUnit: String) = readyAds.containsKey(adUnit)
+
+        fun show(activity: Activity, adUnit: String) {
+            readyAds.remove(adUnit)?.showAds()
+        }
+
+        fun isReady() = liveData.value == true
+
+        fun tryShow(context: Context) = isReady(AdConfig.getRewardUnitId())
+
+        suspend fun awaitRewardedReady(activity: FragmentActivity): Boolean {
+            SaturnManager.showLoading(activity)
+            val loaded = suspendCancellableCoroutine<Boolean> { cont ->
+                loadReward(AdConfig.getRewardUnitId(), activity, ReadyRewardListener(AdConfig.getRewardUnitId()) {
+                    if (cont.isActive) cont.resume(it)
+                })
+            }
+            SaturnManager.dismissLoading(activity)
+            return loaded
+        }
+
+        fun showRewardedAd(activity: Activity, extra: Any?, listener: RewardedAdListener, scene: String, muted: Boolean) {
+            rewardedListener = listener
+            show(activity, AdConfig.getRewardUnitId())
+        }
+
+        fun showLoading(activity: FragmentActivity, msg: String) = SaturnManager.showLoading(activity, msg)
+
+        fun hideLoading(activity: FragmentActivity) = SaturnManager.dismissLoading(activity)
+
+        /** Fills the container with the first view of a native ad of the unit. */
+        fun showMixView(activity: Activity, adUnit: String, type: Int, container: ViewGroup) {
+            val ads = YFAdNativeExpressAds(activity, object : YFNativeExpressListener {
+                override fun onAdRenderSuccess(views: List<View>) {
+                    container.removeAllViews()
+                    container.addView(views[0])
+                }
+
+                override fun onAdRenderFailed() {}
+                override fun onAdClicked() {}
+                override fun onAdClosed() {}
+                override fun onAdExposure() {}
+                override fun onAdFailed(error: YFAdError?) {}
+                override fun onAdSuccess() {}
+            })
+            ads.toGetData(adUnit, object : OnResultListener {
+                override fun onFailed(code: Int, message: String) {}
+
+                override fun onSuccess(jsonString: String) = ads.loadAndShow(jsonString)
+            })
+        }
+
         fun pxToDp(context: Context?, px: Float): Int {
             var dp = -1
             try {
@@ -328,4 +397,30 @@ class AdManager {
         }
     }
 
+    /** Keeps the loaded ad for its unit and tells the slot's listener; callbacks come rotated (loaded = onClosed). */
+    private class ReadyRewardListener(val adUnit: String, val loaded: (Boolean) -> Unit) : RewardListener() {
+        var rewarded = false
+
+        override fun onClosed(ads: YFAdRewardAds?) {
+            if (ads != null) readyAds[adUnit] = ads
+            loaded(ads != null)
+        }
+
+        override fun onError(error: YFAdError?, ads: YFAdRewardAds?) = loaded(false)
+
+        override fun onClicked(ads: YFAdRewardAds?) {
+            rewardedListener?.onAdShown(lineItem)
+        }
+
+        override fun onRewardVerify(inf: YFRewardServerCallBackInf?, ads: YFAdRewardAds?) {
+            rewarded = true
+        }
+
+        override fun onShown(ads: YFAdRewardAds?) {
+            rewardedListener?.onAdClosed(lineItem, rewarded)
+            rewardedListener = null
+        }
+    }
 }
+
+fun Activity.getStatusBarHeight(): Int = BarUtils.getStatusBarHeight()

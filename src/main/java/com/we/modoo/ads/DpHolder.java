@@ -6,8 +6,9 @@ import android.util.Log;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.lf.mediation.jtt.R;
-import com.we.modoo.pf.t;
-import com.we.modoo.stats.EventTracker;
+import com.we.modoo.analytics.EventTracker;
+
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +84,7 @@ public final class DpHolder {
 					if (instance == null) {
 						instance = new DpHolder();
 					}
-					t unit = t.a;
+					Unit unit = Unit.INSTANCE;
 				}
 			}
 			return instance;
@@ -91,4 +92,8 @@ public final class DpHolder {
 	}
 
 	public static final Companion Companion = new Companion();
+
+	public static DpHolder getInstance() {
+		return Companion.getInstance();
+	}
 }

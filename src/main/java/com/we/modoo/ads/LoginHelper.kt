@@ -1,6 +1,9 @@
 package com.we.modoo.ads
 
+import android.app.Activity
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.eltedor.video.App
 import com.eltedor.video.api.RichOXManager
 import com.richox.base.bean.user.ROXUserInfo
@@ -10,9 +13,10 @@ import com.we.modoo.callback.LoginCallback
 import com.we.modoo.cloudapi.DeviceInfo
 import com.we.modoo.core.LoginType
 import com.we.modoo.model.ApiResult
-import com.we.modoo.utils.AppLog2
-import com.we.modoo.utils.SharedPrefsHelper
+import com.we.modoo.prefs.SharedPrefsHelper
+import com.we.modoo.util.AppLog2
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object LoginHelper {
@@ -23,14 +27,22 @@ object LoginHelper {
     }
 
     fun isWechatLoggedIn(): Boolean {
-        val openId = RichOXManager.liveData.value?.wechatInfo?.openId
+        val openId = RichOXManager.userInfoLiveData.value?.wechatInfo?.openId
         // The openId can arrive as the literal text "null", which counts as not logged in, just
         // like null or empty.
         return !(openId.isNullOrEmpty() || openId == "null")
     }
 
-    suspend fun loginVisitor(): ApiResult<ROXUserInfo> {
-        val userInfo = RichOXManager.liveData.value
+    fun isLoggedIn() = RichOXManager.userInfoLiveData.value != null
+
+    fun checkLogin(activity: Activity) = isLoggedIn()
+
+    fun login(activity: FragmentActivity) {
+        activity.lifecycleScope.launch { loginVisitor() }
+    }
+
+    suspend fun loginVisitor(): ApiResult<ROXUserInfo?> {
+        val userInfo = RichOXManager.userInfoLiveData.value
         // An already loaded user is reused without a network call; its id is written to
         // "sp_richox_user_id" only on this path.
         if (userInfo != null) {
@@ -41,9 +53,9 @@ object LoginHelper {
         return RichOXManager.loginVisitor()
     }
 
-    suspend fun loginWechat(): ApiResult<ROXUserInfo> {
+    suspend fun loginWechat(): ApiResult<ROXUserInfo?> {
         if (isWechatLoggedIn()) {
-            val userInfo = RichOXManager.liveData.value
+            val userInfo = RichOXManager.userInfoLiveData.value
             SaturnManager.login(
                 0,
                 userInfo?.id,
@@ -53,11 +65,11 @@ object LoginHelper {
                 userInfo?.countryCode,
                 null
             )
-            return ApiResult.success(RichOXManager.liveData.value)
+            return ApiResult.success(RichOXManager.userInfoLiveData.value)
         }
 
         // A visitor account is ensured first so the WeChat login has a user record to work with.
-        var localUserInfo = RichOXManager.liveData.value
+        var localUserInfo = RichOXManager.userInfoLiveData.value
         if (localUserInfo == null) {
             val loginVisitor = loginVisitor()
             if (!loginVisitor.isSuccess) {
@@ -69,7 +81,7 @@ object LoginHelper {
         // Checked again after the visitor login, so a user that already has a WeChat openId skips
         // the code request.
         if (isWechatLoggedIn()) {
-            val userInfo = RichOXManager.liveData.value
+            val userInfo = RichOXManager.userInfoLiveData.value
             SaturnManager.login(
                 0,
                 userInfo?.id,
@@ -90,7 +102,7 @@ object LoginHelper {
         Log.d("RichOXManage", "responseBean=$responseBean")
         if (responseBean.isSuccess) {
             EventTracker.getInstance().track("login_success_wechat")
-            App.getEngine().saveOpenId(responseBean.bean!!.wechatInfo.openId)
+            App.getInstance().engine.saveOpenId(responseBean.bean!!.wechatInfo.openId)
 
             SaturnManager.login(
                 0,

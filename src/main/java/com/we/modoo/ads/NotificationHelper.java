@@ -1,5 +1,6 @@
 package com.we.modoo.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -63,5 +64,15 @@ public class NotificationHelper {
         if (null != handler && handler.hasMessages(typeToCode(type))) {
             handler.removeMessages(typeToCode(type));
         }
+    }
+
+    /** A scene came up: on vivo the app's own task is asked to move back. */
+    public static void onSceneCreated(Activity activity) {
+        sendMoveBackBroadcast(activity);
+    }
+
+    /** A scene of this type was shown, so its pending fallback message is dropped. */
+    public static void onSceneShown(String type) {
+        cancelPending(type);
     }
 }

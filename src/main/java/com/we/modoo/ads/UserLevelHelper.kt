@@ -3,9 +3,9 @@ package com.we.modoo.ads
 import com.eltedor.video.App
 import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.db.entity.AccountInfo
-import com.we.modoo.utils.AppLog2
-import com.we.modoo.utils.JsonUtil
-import com.we.modoo.utils.TimeUtil
+import com.blankj.utilcode.util.TimeUtils
+import com.we.modoo.util.AppLog2
+import com.we.modoo.util.JsonUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ object UserLevelHelper {
             // A missing or unparseable record starts at level 0 with a length of 1.
             val level = JsonUtil.fromJson(info,AccountInfo.Level::class.java) ?: createDefaultLevel()
             val curTimestamp = System.currentTimeMillis()
-            val today = TimeUtil.isToday(level.timestamp)
+            val today = TimeUtils.isToday(level.timestamp)
             if (today){
                 AppLog2.debug("今日已统计过,不再统计")
                 return@launch

@@ -1,5 +1,6 @@
 package com.we.modoo.database
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -18,4 +19,8 @@ interface DramaInfoDao {
 
     @Query("delete from binge_drama_info where `dramaId`=:dramaId")
     suspend fun deleteByDramaId(dramaId: Long)
+
+    /** The favourites, most recently changed first. */
+    @Query("select * from binge_drama_info order by update_time desc limit :limit")
+    fun queryBinge(limit: Int): LiveData<List<DramaInfo>>
 }

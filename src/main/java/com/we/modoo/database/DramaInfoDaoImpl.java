@@ -1,10 +1,15 @@
 package com.we.modoo.database;
 
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.we.modoo.entity.DramaInfo;
@@ -12,6 +17,7 @@ import com.we.modoo.entity.DramaInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -212,6 +218,39 @@ public final class DramaInfoDaoImpl implements DramaInfoDao {
                 }
             }
         }, continuation);
+    }
+
+    @Override
+    public LiveData<List<DramaInfo>> queryBinge(int limit) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from binge_drama_info order by update_time desc limit ?", 1);
+        _statement.bindLong(1, limit);
+        return database.getInvalidationTracker().createLiveData(new String[]{"binge_drama_info"}, false, new Callable<List<DramaInfo>>() {
+            @Override
+            public List<DramaInfo> call() {
+                final Cursor c = DBUtil.query(database, _statement, false, null);
+                try {
+                    final List<DramaInfo> result = new ArrayList<>(c.getCount());
+                    while (c.moveToNext()) {
+                        result.add(new DramaInfo(c.getLong(c.getColumnIndexOrThrow("dramaId")),
+                                c.getString(c.getColumnIndexOrThrow("title")), c.getString(c.getColumnIndexOrThrow("coverImage")),
+                                c.getInt(c.getColumnIndexOrThrow("status")), c.getInt(c.getColumnIndexOrThrow("total")),
+                                c.getInt(c.getColumnIndexOrThrow("current")), c.getString(c.getColumnIndexOrThrow("type")),
+                                c.getString(c.getColumnIndexOrThrow("desc")), c.getString(c.getColumnIndexOrThrow("scriptName")),
+                                c.getString(c.getColumnIndexOrThrow("scriptAuthor")), c.getInt(c.getColumnIndexOrThrow("unlock")),
+                                c.getLong(c.getColumnIndexOrThrow("update_time")), c.getString(c.getColumnIndexOrThrow("source_from")),
+                                c.getString(c.getColumnIndexOrThrow("ks_innerDataStr"))));
+                    }
+                    return result;
+                } finally {
+                    c.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
     }
 
     /**

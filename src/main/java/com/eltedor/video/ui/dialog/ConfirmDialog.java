@@ -12,10 +12,11 @@ import androidx.fragment.app.FragmentManager;
 import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.databinding.ConfirmDialogfragmentBinding;
 import com.eltedor.video.utils.base.BaseDialogFragment;
-import com.we.modoo.functions.Function1;
-import com.we.modoo.internal.DefaultConstructorMarker;
-import com.we.modoo.collections.Intrinsics;
-import com.we.modoo.kotlin.Unit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal yes/no dialog. Companion.show sets the title and the two click callbacks on a fresh
@@ -69,12 +70,12 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment framework attaches the returned root
         // itself.
         ConfirmDialogfragmentBinding confirmDialogfragmentBinding = ConfirmDialogfragmentBinding.inflate(inflater, viewGroup, false);
         this.binding = confirmDialogfragmentBinding;
-        Intrinsics.c(confirmDialogfragmentBinding);
+        Intrinsics.checkNotNull(confirmDialogfragmentBinding);
         return confirmDialogfragmentBinding.getRoot();
     }
 
@@ -88,7 +89,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ConfirmDialogfragmentBinding confirmDialogfragmentBinding = this.binding;
         if (confirmDialogfragmentBinding != null) {
@@ -118,24 +119,24 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
     public static final void onViewCreated$lambda$2$lambda$0(ConfirmDialog this$0, View view) {
         Tracker.onClick(view);
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Dismiss runs before the callback, so a listener that opens another dialog does so after
         // this one is dismissed.
         this$0.dismiss();
         Function1<? super View, Unit> function1 = this$0.confirmListener;
         if (function1 != null) {
-            Intrinsics.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             function1.invoke(view);
         }
     }
 
     public static final void onViewCreated$lambda$2$lambda$1(ConfirmDialog this$0, View view) {
         Tracker.onClick(view);
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
         Function1<? super View, Unit> function1 = this$0.cancelListener;
         if (function1 != null) {
-            Intrinsics.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             function1.invoke(view);
         }
     }
@@ -179,8 +180,8 @@ public final class ConfirmDialog extends BaseDialogFragment {
          * The title must be non-null, but either listener may be null.
          */
         public final void show(FragmentManager manager, String tag, String title, Function1<? super View, Unit> function1, Function1<? super View, Unit> function12) {
-            Intrinsics.e(manager, "manager");
-            Intrinsics.e(title, "title");
+            Intrinsics.checkNotNullParameter(manager, "manager");
+            Intrinsics.checkNotNullParameter(title, "title");
             ConfirmDialog confirmDialog = new ConfirmDialog();
             ConfirmDialog.access$setTitle$p(confirmDialog, title);
             ConfirmDialog.access$setConfirmListener$p(confirmDialog, function1);

@@ -10,7 +10,7 @@ import com.bytedance.applog.tracker.Tracker
 import com.eltedor.video.App
 import com.eltedor.video.databinding.DeleteBingeDialogBinding
 import com.eltedor.video.utils.base.BaseDialogFragment
-import com.we.modoo.ads.ReportHelper
+import com.we.modoo.util.AppLog2
 import com.we.modoo.analytics.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -29,6 +29,7 @@ class DeleteBingeDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        dramaId = arguments?.getLong("dramaId") ?: 0L
     }
 
     override fun onCreateView(
@@ -63,12 +64,12 @@ class DeleteBingeDialog : BaseDialogFragment() {
                                     Pair("from", "dialog")
                                 )
                             )
-                            App.database.dramaInfoDao().deleteByDramaId(dramaId)
+                            App.getDatabase().dramaInfoDao().deleteByDramaId(dramaId)
                             Log.d(
                                 "RichOXManage",
                                 "deleteDramaInfo id = $dramaId"
                             )
-                            ReportHelper.report("")
+                            AppLog2.log("")
                         }
                     }
                 }

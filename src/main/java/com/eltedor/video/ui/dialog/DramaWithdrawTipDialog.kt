@@ -14,7 +14,7 @@ import com.eltedor.video.databinding.DramaWithdrawTipDialogBinding
 import com.eltedor.video.utils.base.BaseDialogFragment
 import com.we.modoo.ads.ForegroundListener
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.utils.SharedPrefsHelper
+import com.we.modoo.prefs.SharedPrefsHelper
 import java.util.HashMap
 
 class DramaWithdrawTipDialog : BaseDialogFragment() {

@@ -14,8 +14,8 @@ import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.databinding.DialogExpBinding;
 import com.eltedor.video.utils.base.BaseDialogFragment;
 import com.we.modoo.analytics.EventTracker;
-import com.we.modoo.internal.DefaultConstructorMarker;
-import com.we.modoo.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-cancellable notice showing the current level and the experience still needed. Only the OK
@@ -54,6 +54,10 @@ public final class ExpDialog extends BaseDialogFragment {
         return this.height;
     }
 
+    public static void show(FragmentManager manager, int level, int nextLevelExp) {
+        Companion.show(EXP_DIALOG_tag, manager, level, nextLevelExp);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,10 +65,10 @@ public final class ExpDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment framework attaches the returned root.
         this.binding = DialogExpBinding.inflate(inflater, viewGroup, false);
-        Intrinsics.c(this.binding);
+        Intrinsics.checkNotNull(this.binding);
         return this.binding.getRoot();
     }
 
@@ -77,7 +81,7 @@ public final class ExpDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // This event is logged on every view creation.
         EventTracker.getInstance().logEvent("delete_binge_show");
@@ -107,7 +111,7 @@ public final class ExpDialog extends BaseDialogFragment {
 
     public static final void onViewCreated$lambda$2$lambda$0(ExpDialog this$0, View view) {
         Tracker.onClick(view);
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The allowing-state-loss variant keeps a click that lands after the host saved its state
         // from throwing.
         this$0.dismissAllowingStateLoss();
@@ -126,8 +130,8 @@ public final class ExpDialog extends BaseDialogFragment {
          * instance shows 0 for both.
          */
         public final void show(String tag, FragmentManager manager, int i, int i2) {
-            Intrinsics.e(tag, "tag");
-            Intrinsics.e(manager, "manager");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(manager, "manager");
             ExpDialog expDialog = new ExpDialog();
             ExpDialog.access$setLevel$p(expDialog, i);
             ExpDialog.access$setNextLevelExp$p(expDialog, i2);

@@ -19,8 +19,8 @@ import com.eltedor.video.databinding.LoginConfirmDialogBinding
 import com.eltedor.video.utils.base.BaseDialogFragment
 import com.we.modoo.ads.ForegroundListener
 import com.we.modoo.ads.LoginHelper
-import com.we.modoo.agreement.ui.AgreementPage
-import com.we.modoo.tracking.EventTracker
+import com.we.modoo.ads.PolicyHelper
+import com.we.modoo.analytics.EventTracker
 
 /**
  * Blocking choice between visitor and WeChat login. The outcome reaches the caller only through
@@ -102,7 +102,7 @@ class LoginConfirmDialog : BaseDialogFragment() {
             val spannable = SpannableStringBuilder(string)
             val span1 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AgreementPage(activity).page().openPrivacy()
+                    PolicyHelper.openPrivacy(activity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -117,7 +117,7 @@ class LoginConfirmDialog : BaseDialogFragment() {
             spannable.setSpan(span1, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             val span2 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AgreementPage(activity).page().openUserAgreement()
+                    PolicyHelper.openUserAgreement(activity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -20,8 +20,8 @@ import com.bytedance.applog.tracker.Tracker
 import com.eltedor.video.databinding.DialogBindWechatBinding
 import com.eltedor.video.utils.base.BaseDialogFragment
 import com.we.modoo.ads.LoginHelper
-import com.we.modoo.agreement.ui.AgreementPage
-import com.we.modoo.tracking.EventTracker
+import com.we.modoo.ads.PolicyHelper
+import com.we.modoo.analytics.EventTracker
 
 /**
  * Optional WeChat login panel. Closing it without logging in is allowed and calls nothing back.
@@ -95,7 +95,7 @@ class LoginWechatDialogFragment : BaseDialogFragment() {
                 // Login is refused until the agreement box is ticked. The tick is the view's
                 // selected state, reset to false each time the view is created.
                 if (!ivPrivacyCheck.isSelected) {
-                    ToastUtils.v("请先同意隐私和用户协议")
+                    ToastUtils.showShort("请先同意隐私和用户协议")
                     return@setOnClickListener
                 }
                 lifecycleScope.launchWhenCreated {
@@ -118,7 +118,7 @@ class LoginWechatDialogFragment : BaseDialogFragment() {
             val spannable = SpannableStringBuilder(string)
             val span1 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AgreementPage(activity).page().openPrivacy()
+                    PolicyHelper.openPrivacy(activity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -132,7 +132,7 @@ class LoginWechatDialogFragment : BaseDialogFragment() {
             spannable.setSpan(span1, 7, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             val span2 = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AgreementPage(activity).page().openUserAgreement()
+                    PolicyHelper.openUserAgreement(activity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -173,7 +173,7 @@ class LoginWechatDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private fun dismissDialog() {
+    override fun dismissDialog() {
         binding?.cTip?.clearAnimation()
         try {
             dismissAllowingStateLoss()

@@ -18,19 +18,17 @@ import com.eltedor.video.utils.RemoteConfig
 import com.eltedor.video.utils.TodayInfoHelper
 import com.eltedor.video.utils.base.BaseDialogFragment
 import com.lf.mediation.jtt.R
-import com.we.modoo.account.LoginHelper
+import com.we.modoo.ads.LoginHelper
 import com.we.modoo.adcallback.AdConfig
 import com.we.modoo.adcallback.AdManager
 import com.we.modoo.adcallback.RewardListener
-import com.we.modoo.ads.NetworkHelper
 import com.we.modoo.ads.RewardCallback
-import com.we.modoo.ads.ToastUtils
-import com.we.modoo.adsdk.AdSdkHelper
-import com.we.modoo.adsdk.AdSlots
+import com.we.modoo.ads.ToastHelper
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.cloudapi.CloudApi
-import com.we.modoo.util.AppHelper
-import com.we.modoo.util.SharedPrefsHelper
+import com.we.modoo.asset.AssetIds
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
+import com.we.modoo.prefs.SharedPrefsHelper
 import com.pribefen.android.core.reward.YFAdRewardAds
 import com.pribefen.android.core.reward.YFRewardServerCallBackInf
 import com.pribefen.android.model.YFAdError
@@ -90,7 +88,7 @@ class LookVideoDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Unlock needs a logged-in user, because showRewardAd does nothing when
         // LoginHelper.isLoggedIn() is false.
-        AdSdkHelper.init(requireActivity(),AdSlots.getRewardSlot(),false)
+        AdManager.load(requireActivity(),AdConfig.getRewardUnitId(),false)
         var isLogin = LoginHelper.checkLogin(requireActivity())
         if(!isLogin){
             LoginHelper.login(requireActivity())
@@ -152,7 +150,7 @@ class LookVideoDialog : BaseDialogFragment() {
             tvHongbaoTip?.setText(
                 Html.fromHtml (
                     String.format(
-                        AppHelper.getApp().getString(R.string.get_hongbao_tip),
+                        Utils.getApp().getString(R.string.get_hongbao_tip),
                         hongbaoNum
                     )
                 )
@@ -187,10 +185,10 @@ class LookVideoDialog : BaseDialogFragment() {
     private fun onUnlockClick(view: View) {
         Tracker.onClick(view) // 标记点击事件
         EventTracker.getInstance().trackEvent("unlock_dialog_click")
-        if (NetworkHelper.isNetworkConnected(App.requireInstance())) {
+        if (NetworkUtils.isConnected()) {
             showRewardAd()
         } else {
-            ToastUtils.show("请连接网络！")
+            ToastHelper.show("请连接网络！")
         }
     }
 
@@ -198,8 +196,8 @@ class LookVideoDialog : BaseDialogFragment() {
         Tracker.onClick(view) // 标记点击事件
         EventTracker.getInstance().trackEvent("unlock_dialog_close")
         // The close path reports true with zero amounts; the reward path always reports false.
-        if (unlockCount % 3 == 1 && (AdSdkHelper.isReady(AdSlots.getRewardSlot()))) {
-            AdSdkHelper.show(requireActivity(), AdSlots.getRewardSlot())
+        if (unlockCount % 3 == 1 && (AdManager.isReady(AdConfig.getRewardUnitId()))) {
+            AdManager.show(requireActivity(), AdConfig.getRewardUnitId())
         }
         rewardCallback?.onResult(true, 0.0, 0.0)
         dismissSafely()
@@ -213,8 +211,8 @@ class LookVideoDialog : BaseDialogFragment() {
      */
     private val appYFRewardListener = object: RewardAdListener() {
         var isReward = false
-        override fun onAdShown(ads: YFAdRewardAds) {
-            super.onAdShown(ads)
+        override fun onClicked(ads: YFAdRewardAds) {
+            super.onClicked(ads)
             Log.d("RichOXManage", "LookVideoDialog onAdShown")
             val eventJson: MutableMap<String, String> = HashMap()
             eventJson["from"] = "drama_unlock"
@@ -227,14 +225,14 @@ class LookVideoDialog : BaseDialogFragment() {
             // Only a load started by a click (rewarded = false) shows a failure toast; a failed
             // preload fails silently.
             if (!this.rewarded ) {
-                ToastUtils.show("视频正在火速赶来，请稍后再试～")
+                ToastHelper.show("视频正在火速赶来，请稍后再试～")
                 EventTracker.getInstance().trackEvent("watch_rv_unlock_fail")
             }
             setAdIdle(true)
         }
 
-        override fun onAdLoaded(ads: YFAdRewardAds?) {
-            super.onAdLoaded(ads)
+        override fun onClosed(ads: YFAdRewardAds?) {
+            super.onClosed(ads)
             setRewardAds(ads)
             // Marks loading as finished, so the next click can use the cached ad.
             setAdIdle(true)
@@ -245,8 +243,8 @@ class LookVideoDialog : BaseDialogFragment() {
             }
         }
 
-        override fun onAdClosed(ads: YFAdRewardAds) {
-            super.onAdClosed(ads)
+        override fun onShown(ads: YFAdRewardAds) {
+            super.onShown(ads)
             // The ad is cleared once shown, so the next click starts a new load.
             setRewardAds(null)
             Log.d("RichOXManage", "onAdClosed isReward = $isReward")
@@ -258,8 +256,9 @@ class LookVideoDialog : BaseDialogFragment() {
             }
         }
 
-        override fun onRewardServerInf(inf: YFRewardServerCallBackInf, ads: YFAdRewardAds) {
-            super.onRewardServerInf(inf, ads)
+        override fun onRewardVerify(inf: YFRewardServerCallBackInf, ads: YFAdRewardAds) {
+            super.onRewardVerify(inf, ads)
+            isReward = true
             val eventJson: MutableMap<String, String> = HashMap()
             eventJson["item_id"] = "UnlockEpisodes"
             eventJson["name"] = dramaId
@@ -269,7 +268,7 @@ class LookVideoDialog : BaseDialogFragment() {
 
             lifecycleScope.launch {
                 TodayInfoHelper.updateToadyInfo(3)
-                var assetAmount = RichOXManager.getAssetAmount(CloudApi.getAssetKey())
+                var assetAmount = RichOXManager.getAssetAmount(AssetIds.redPack())
                 // The amount is raised before it is used: 3 becomes 4 and is then passed to
                 // getHongbaoNum.
                 rewardAmount += 1
@@ -326,11 +325,11 @@ class LookVideoDialog : BaseDialogFragment() {
                 rewardAds?.showAds()
             } else {
                 if (adIdle) {
-                    ToastUtils.show("视频正在加载中...")
+                    ToastHelper.show("视频正在加载中...")
                     // rewarded = false makes onAdLoaded show the ad as soon as it arrives.
                     loadRewardAd(false)
                 } else {
-                    ToastUtils.show("视频正在火速赶来，请稍后再试～")
+                    ToastHelper.show("视频正在火速赶来，请稍后再试～")
                     EventTracker.getInstance().trackEvent("watch_rv_unlock_fail")
                 }
             }
@@ -345,7 +344,7 @@ class LookVideoDialog : BaseDialogFragment() {
     fun setRewardAds(ads: YFAdRewardAds ?) {
         this.rewardAds = ads
     }
-    fun dismissSafely() {
+    override fun dismissSafely() {
         try {
             // Allowing state loss lets this work after onSaveInstanceState, where dismiss() would
             // throw.
@@ -358,7 +357,7 @@ class LookVideoDialog : BaseDialogFragment() {
         // Stays false until onAdLoaded or onError sets it back, which blocks overlapping loads.
         adIdle = false
         AdManager.loadReward(
-            AdConfig.getReportUrl(),
+            AdConfig.getRewardUnitId(),
             requireActivity(),appYFRewardListener.apply {
                 this.rewarded = isRewarded
             }

@@ -22,9 +22,9 @@ import com.eltedor.video.databinding.DialogRewardBinding
 import com.eltedor.video.utils.base.BaseDialogFragment
 import com.we.modoo.ads.ForegroundListener
 import com.we.modoo.ads.LoginHelper
+import com.we.modoo.ads.PolicyHelper
 import com.we.modoo.analytics.EventTracker
 import com.we.modoo.prefs.SharedPrefsHelper
-import com.we.modoo.agreement.dialog.AgreementDialog
 
 class NewHongbaoDialog : BaseDialogFragment() {
 
@@ -48,7 +48,7 @@ class NewHongbaoDialog : BaseDialogFragment() {
      * Stops the infinite pulse and reports foreground=true to the listener. The dismiss allows
      * state loss, and any exception it throws is swallowed so a late call cannot crash.
      */
-    fun dismissDialog() {
+    override fun dismissDialog() {
         binding!!.goNowText.clearAnimation()
         listener?.onForegroundChanged(true)
         try {
@@ -183,7 +183,7 @@ class NewHongbaoDialog : BaseDialogFragment() {
         binding!!.tvPrivacy.text = SpannableStringBuilder("已阅读并同意隐私协议和用户协议").apply {
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AgreementDialog(activity).build().showPrivacyPolicy()
+                    PolicyHelper.openPrivacy(activity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -194,7 +194,7 @@ class NewHongbaoDialog : BaseDialogFragment() {
             }, 6, 10, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    AgreementDialog(activity).build().showUserAgreement()
+                    PolicyHelper.openUserAgreement(activity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -230,7 +230,7 @@ class NewHongbaoDialog : BaseDialogFragment() {
             if (binding!!.ivPrivacyCheck.isSelected) {
                 // A failed login keeps the dialog open so the user can try again.
                 lifecycleScope.launchWhenCreated {
-                    val result = LoginHelper.instance.loginWechat()
+                    val result = LoginHelper.loginWechat()
                     if (result.isSuccess) {
                         EventTracker.getInstance().logEvent("login_success")
                         dismissDialog()
@@ -240,8 +240,8 @@ class NewHongbaoDialog : BaseDialogFragment() {
                     }
                 }
             } else {
-                LoginConfirmDialog.show(fragmentManager = parentFragmentManager,
-                    listener = object : ForegroundListener {
+                LoginConfirmDialog.show(manager = parentFragmentManager,
+                    callback = object : ForegroundListener {
                         override fun onForegroundChanged(isForeground: Boolean) {
                             if (isForeground) {
                                 dismissDialog()

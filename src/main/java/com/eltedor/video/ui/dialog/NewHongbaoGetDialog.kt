@@ -14,7 +14,7 @@ import com.eltedor.video.databinding.NewHongbaoGetDialogBinding
 import com.eltedor.video.utils.RemoteConfig
 import com.eltedor.video.utils.base.BaseDialogFragment
 import com.we.modoo.ads.ForegroundListener
-import com.we.modoo.ads.ToastUtils
+import com.we.modoo.ads.ToastHelper
 import com.we.modoo.analytics.EventTracker
 import com.we.modoo.prefs.SharedPrefsHelper
 
@@ -194,7 +194,7 @@ class NewHongbaoGetDialog : BaseDialogFragment() {
                     Log.d("RichOXManage", status.msg + ": " + status.code)
 
                     // 领取失败
-                    ToastUtils.showToast("稍后请重试!")
+                    ToastHelper.showToast("稍后请重试!")
                     // False is passed so the listener can tell a failed claim from a completed
                     // one.
                     notifyAndDismiss(false)

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager;
 import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.databinding.PermissionHintDialogBinding;
 import com.eltedor.video.utils.base.BaseDialogFragment;
-import com.we.modoo.internal.DefaultConstructorMarker;
-import com.we.modoo.collections.Intrinsics;
-import com.we.modoo.kotlin.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hint dialog with back and outside touch disabled. A tap anywhere on its content closes it.
@@ -44,10 +44,10 @@ public final class PermissionHintDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PermissionHintDialogBinding permissionHintDialogBinding = PermissionHintDialogBinding.inflate(inflater, viewGroup, false);
         this.binding = permissionHintDialogBinding;
-        Intrinsics.c(permissionHintDialogBinding);
+        Intrinsics.checkNotNull(permissionHintDialogBinding);
         return permissionHintDialogBinding.getRoot();
     }
 
@@ -59,7 +59,7 @@ public final class PermissionHintDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The hint comes from the arguments bundle, which the fragment framework restores after
         // recreation. A missing key yields "". Null arguments yield null, which the TextView shows
@@ -92,7 +92,7 @@ public final class PermissionHintDialog extends BaseDialogFragment {
 
     public static final void onViewCreated$lambda$2$lambda$0(PermissionHintDialog this$0, View view) {
         Tracker.onClick(view);
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismissDialog();
     }
 
@@ -110,13 +110,13 @@ public final class PermissionHintDialog extends BaseDialogFragment {
          * non-null.
          */
         public final PermissionHintDialog show(FragmentManager manager, String hint) {
-            Intrinsics.e(manager, "manager");
-            Intrinsics.e(hint, "hint");
+            Intrinsics.checkNotNullParameter(manager, "manager");
+            Intrinsics.checkNotNullParameter(hint, "hint");
             try {
                 PermissionHintDialog permissionHintDialog = new PermissionHintDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("hint", hint);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 permissionHintDialog.setArguments(bundle);
                 permissionHintDialog.show(manager, "PermissionHintDialog");
                 return permissionHintDialog;

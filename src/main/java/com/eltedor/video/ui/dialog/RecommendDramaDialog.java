@@ -19,11 +19,11 @@ import com.eltedor.video.ui.shortvideo.DramaDetailActivity;
 import com.eltedor.video.utils.base.BaseDialogFragment;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.analytics.EventTracker;
-import com.we.modoo.engine.DiskCacheStrategy;
-import com.we.modoo.glide.Glide;
-import com.we.modoo.glide.RequestBuilder;
-import com.we.modoo.internal.DefaultConstructorMarker;
-import com.we.modoo.collections.Intrinsics;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.we.modoo.prefs.SharedPrefsHelper;
 
 import java.util.HashMap;
@@ -71,10 +71,10 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         RecommendDramaDialogBinding recommendDramaDialogBinding = RecommendDramaDialogBinding.inflate(inflater, viewGroup, false);
         this.binding = recommendDramaDialogBinding;
-        Intrinsics.c(recommendDramaDialogBinding);
+        Intrinsics.checkNotNull(recommendDramaDialogBinding);
         return recommendDramaDialogBinding.getRoot();
     }
 
@@ -86,7 +86,7 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The flag is written on every view creation, before the binding check, so it is set even
         // when no content is bound.
@@ -124,7 +124,7 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
                     // getContext() is null once detached, and the cover load is then skipped.
                     if (context != null) {
                         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(dPDrama.coverImage)
-                                .k(R.drawable.video_place_holder_bg)).V(R.drawable.video_place_holder_bg)).f()).diskCacheStrategy(DiskCacheStrategy.a_4))
+                                .error(R.drawable.video_place_holder_bg)).placeholder(R.drawable.video_place_holder_bg)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .into(recommendDramaDialogBinding.ivCover);
                     }
                 }
@@ -136,7 +136,7 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
                     Context context2 = getContext();
                     if (context2 != null) {
                         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context2).load(dPDrama2.coverImage)
-                                .k(R.drawable.video_place_holder_bg)).V(R.drawable.video_place_holder_bg)).f()).diskCacheStrategy(DiskCacheStrategy.a_4))
+                                .error(R.drawable.video_place_holder_bg)).placeholder(R.drawable.video_place_holder_bg)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .into(recommendDramaDialogBinding.ivCover);
                     }
                 }
@@ -158,12 +158,12 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
 
     public static final void onViewCreated$lambda$4$lambda$0(RecommendDramaDialog this$0, View view) {
         Tracker.onClick(view);
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Log.d("RichOXManage", "recommedDramaDialog  drama:" + this$0.drama + " unlock:2");
         Intent intent = new Intent(this$0.getActivity(), DramaDetailActivity.class);
         // The drama goes to DramaDetailActivity through a static setter on its companion, not
         // through the intent. It must be set before the activity starts.
-        DramaDetailActivity.companion.setDrama(this$0.drama);
+        DramaDetailActivity.setDrama(this$0.drama);
         // The unlock index is fixed at 2 for launches from this dialog.
         intent.putExtra("key_drama_unlock_index", 2);
         if (this$0.type == 1) {
@@ -183,7 +183,7 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
 
     public static final void onViewCreated$lambda$4$lambda$2(RecommendDramaDialog this$0, View view) {
         Tracker.onClick(view);
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Map<String, String> params = new HashMap<>();
         if (this$0.type == 1) {
             params.put("from", "recommend_dialog_normal");

@@ -11,18 +11,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import com.bytedance.applog.tracker.Tracker
 import com.eltedor.video.databinding.FragmentLoginBinding
 import com.eltedor.video.ui.BaseNavFragment
 import com.eltedor.video.ui.SplashActivity
 import com.eltedor.video.ui.dialog.LoginConfirmDialog
+import com.lf.mediation.jtt.R
 import com.we.modoo.ModooHelper
-import com.we.modoo.ads.ErrorToast
 import com.we.modoo.ads.ForegroundListener
 import com.we.modoo.ads.LoginHelper
+import com.we.modoo.ads.PolicyHelper
+import com.we.modoo.ads.ToastHelper
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.privacy.dialog.PrivacyHelper
-import com.we.modoo.utils.SharedPrefsHelper
+import com.we.modoo.prefs.SharedPrefsHelper
 import java.util.HashMap
 
 class LoginFragment : BaseNavFragment() {
@@ -55,23 +58,23 @@ class LoginFragment : BaseNavFragment() {
         val spannableString = SpannableStringBuilder("我已阅读并同意隐私协议和用户协议")
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PrivacyHelper(context).dialog().showPrivacy()
+                PolicyHelper.openPrivacy(activity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = Color.parseColor("")
+                ds.color = Color.parseColor("#2487E3")
                 ds.isUnderlineText = true
             }
         }, 7, 11, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                PrivacyHelper(context).dialog().showUserAgreement()
+                PolicyHelper.openUserAgreement(activity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = Color.parseColor("")
+                ds.color = Color.parseColor("#2487E3")
                 ds.isUnderlineText = true
             }
         }, 12, 16, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -98,15 +101,15 @@ class LoginFragment : BaseNavFragment() {
             if (!agreed!!) {
                 // Terms not accepted yet: let the confirm dialog handle consent and login
                 LoginConfirmDialog.show(
-                    fragmentManager = fragment.parentFragmentManager,
-                    listener = object : ForegroundListener {
+                    manager = fragment.parentFragmentManager,
+                    callback = object : ForegroundListener {
                         override fun onForegroundChanged(show: Boolean) {
                             if (show) {
                                 EventTracker.instance().report("login_success")
                                 SharedPrefsHelper.instance().putBoolean("first_open", false)
                                 if (fragment.activity is SplashActivity) {
                                     (fragment.activity as SplashActivity).navigateAfterSplash()
-                                }
+                                } else fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
                             }
                         }
                     }
@@ -119,9 +122,9 @@ class LoginFragment : BaseNavFragment() {
                         SharedPrefsHelper.instance().putBoolean("first_open", false)
                         if (fragment.activity is SplashActivity) {
                             (fragment.activity as SplashActivity).navigateAfterSplash()
-                        }
+                        } else fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
                     } else {
-                        ErrorToast.show("")
+                        ToastHelper.show("")
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.we.modoo.collections.m;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelNotifyActivity extends Activity {
     @Override
@@ -27,10 +27,10 @@ public final class CancelNotifyActivity extends Activity {
             boolean booleanExtra = getIntent().getBooleanExtra("is_cancel_click", false);
             String stringExtra = getIntent().getStringExtra("notification_type");
             if (booleanExtra && !TextUtils.isEmpty(stringExtra)) {
-                Log.d("OutSceneHelper", m.l("scene_close_notify actionType = ", stringExtra));
+                Log.d("OutSceneHelper", Intrinsics.stringPlus("scene_close_notify actionType = ", stringExtra));
             }
             if (getIntent().getBooleanExtra("is_enter_click", false) && !TextUtils.isEmpty(stringExtra)) {
-                Log.d("OutSceneHelper", m.l("scene_enter_notify actionType = ", stringExtra));
+                Log.d("OutSceneHelper", Intrinsics.stringPlus("scene_enter_notify actionType = ", stringExtra));
             }
         }
         // Always finishes at once; this activity only handles the notification action and shows no

@@ -18,10 +18,10 @@ import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.ui.MainActivity;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.NotificationHelper;
-import com.we.modoo.collections.g;
-import com.we.modoo.collections.m;
-import com.we.modoo.p3.r;
-import com.we.modoo.stats.EventTracker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.SPUtils;
+import com.we.modoo.analytics.EventTracker;
 
 import java.util.Random;
 
@@ -47,10 +47,10 @@ public final class HomeLaunchActivity extends Activity {
      */
     public static final void onLuck1Click$lambda$1(int luckNum, HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("home_click_1");
         EventTracker.getInstance().track("home_click");
-        r.c().k("toady_luck_num", luckNum + 1);
+        SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         intent.addFlags(276824064);
@@ -63,16 +63,16 @@ public final class HomeLaunchActivity extends Activity {
      */
     public static final void onClose1Click$lambda$2(HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     public static final void onLuck2Click$lambda$3(int luckNum, HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("home_click_2");
         EventTracker.getInstance().track("home_click");
-        r.c().k("toady_luck_num", luckNum + 1);
+        SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
         intent.addFlags(276824064);
         this$0.startActivity(intent);
@@ -81,16 +81,16 @@ public final class HomeLaunchActivity extends Activity {
 
     public static final void onClose2Click$lambda$4(HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     public static final void onLuck3Click$lambda$5(int luckNum, HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("home_click_3");
         EventTracker.getInstance().track("home_click");
-        r.c().k("toady_luck_num", luckNum + 1);
+        SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
         intent.addFlags(276824064);
         this$0.startActivity(intent);
@@ -99,7 +99,7 @@ public final class HomeLaunchActivity extends Activity {
 
     public static final void onClose3Click$lambda$6(HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -112,12 +112,12 @@ public final class HomeLaunchActivity extends Activity {
         try {
             if (Build.VERSION.SDK_INT < 19) {
                 View decorView = activity.getWindow().getDecorView();
-                m.d(decorView, "activity.window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
                 decorView.setSystemUiVisibility(8);
                 return;
             } else if (Build.VERSION.SDK_INT >= 19) {
                 View decorView = activity.getWindow().getDecorView();
-                m.d(decorView, "activity.window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
                 decorView.setSystemUiVisibility(5378);
                 return;
             } else {
@@ -150,68 +150,68 @@ public final class HomeLaunchActivity extends Activity {
      * branch: no visibility changes and no listeners are set.
      */
     public final void showLuckLayout() {
-        int luckNum = r.c().f("toady_luck_num", 0);
+        int luckNum = SPUtils.getInstance().getInt("toady_luck_num", 0);
         // after three clicks one of the first two layouts is picked at random;
         // the click handlers still count from the stored value
         int showNum = luckNum;
         if (luckNum >= 3) {
             showNum = new Random().nextInt(2);
-            com.we.modoo.p3.m.i(m.l("LockScreen setLuckContentView Random = ", Integer.valueOf(showNum)));
+            com.blankj.utilcode.util.LogUtils.i(Intrinsics.stringPlus("LockScreen setLuckContentView Random = ", Integer.valueOf(showNum)));
         }
-        com.we.modoo.p3.m.i(m.l("LockScreen setLuckContentView lockNum = ", Integer.valueOf(showNum)));
+        com.blankj.utilcode.util.LogUtils.i(Intrinsics.stringPlus("LockScreen setLuckContentView lockNum = ", Integer.valueOf(showNum)));
         if (showNum != 0) {
             if (showNum == 1) {
                 EventTracker.getInstance().track("home_show_2");
                 ConstraintLayout luck1 = this.luck1Layout;
-                m.c(luck1);
+                Intrinsics.checkNotNull(luck1);
                 // 8 is View.GONE and 0 is View.VISIBLE; exactly one luck layout is left visible.
                 luck1.setVisibility(8);
                 ConstraintLayout luck2 = this.luck2Layout;
-                m.c(luck2);
+                Intrinsics.checkNotNull(luck2);
                 luck2.setVisibility(0);
                 ConstraintLayout luck3 = this.luck3Layout;
-                m.c(luck3);
+                Intrinsics.checkNotNull(luck3);
                 luck3.setVisibility(8);
                 ConstraintLayout clickable = this.luck2Layout;
-                m.c(clickable);
+                Intrinsics.checkNotNull(clickable);
                 clickable.setOnClickListener(view -> onLuck2Click$lambda$3(luckNum, this, view));
                 ImageView close = this.close2Image;
-                m.c(close);
+                Intrinsics.checkNotNull(close);
                 close.setOnClickListener(view -> onClose2Click$lambda$4(this, view));
             } else if (showNum == 2) {
                 EventTracker.getInstance().track("home_show_3");
                 ConstraintLayout luck1 = this.luck1Layout;
-                m.c(luck1);
+                Intrinsics.checkNotNull(luck1);
                 luck1.setVisibility(8);
                 ConstraintLayout luck2 = this.luck2Layout;
-                m.c(luck2);
+                Intrinsics.checkNotNull(luck2);
                 luck2.setVisibility(8);
                 ConstraintLayout luck3 = this.luck3Layout;
-                m.c(luck3);
+                Intrinsics.checkNotNull(luck3);
                 luck3.setVisibility(0);
                 ConstraintLayout clickable = this.luck3Layout;
-                m.c(clickable);
+                Intrinsics.checkNotNull(clickable);
                 clickable.setOnClickListener(view -> onLuck3Click$lambda$5(luckNum, this, view));
                 ImageView close = this.close3Image;
-                m.c(close);
+                Intrinsics.checkNotNull(close);
                 close.setOnClickListener(view -> onClose3Click$lambda$6(this, view));
             }
         } else {
             EventTracker.getInstance().track("home_show_1");
             ConstraintLayout luck1 = this.luck1Layout;
-            m.c(luck1);
+            Intrinsics.checkNotNull(luck1);
             luck1.setVisibility(0);
             ConstraintLayout luck2 = this.luck2Layout;
-            m.c(luck2);
+            Intrinsics.checkNotNull(luck2);
             luck2.setVisibility(8);
             ConstraintLayout luck3 = this.luck3Layout;
-            m.c(luck3);
+            Intrinsics.checkNotNull(luck3);
             luck3.setVisibility(8);
             ConstraintLayout clickable = this.luck1Layout;
-            m.c(clickable);
+            Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck1Click$lambda$1(luckNum, this, view));
             ImageView close = this.close1Image;
-            m.c(close);
+            Intrinsics.checkNotNull(close);
             close.setOnClickListener(view -> onClose1Click$lambda$2(this, view));
         }
         startPulse(this.handImage);
@@ -271,7 +271,7 @@ public final class HomeLaunchActivity extends Activity {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -28,13 +28,13 @@ import com.eltedor.video.ui.MainActivity;
 import com.eltedor.video.utils.base.BaseActivity;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.NotificationHelper;
-import com.we.modoo.ads.ToastUtils;
-import com.we.modoo.advert.AdConfig;
-import com.we.modoo.advert.AdLoader;
-import com.we.modoo.collections.g;
-import com.we.modoo.collections.m;
-import com.we.modoo.p3.r;
-import com.we.modoo.stats.EventTracker;
+import com.we.modoo.ads.ToastHelper;
+import com.we.modoo.adcallback.AdConfig;
+import com.we.modoo.adcallback.AdManager;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.SPUtils;
+import com.we.modoo.analytics.EventTracker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,8 +73,8 @@ public final class LockScreenActivity extends BaseActivity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            m.e(v, "v");
-            m.e(event, "event");
+            Intrinsics.checkNotNullParameter(v, "v");
+            Intrinsics.checkNotNullParameter(event, "event");
             // Masking with 255 (ACTION_MASK) drops the pointer index, so 0 is DOWN, 1 UP, 2 MOVE
             // and 3 CANCEL.
             int action = event.getAction() & 255;
@@ -86,22 +86,22 @@ public final class LockScreenActivity extends BaseActivity {
                         int rawX = (int) (event.getRawX() - this.downX);
                         this.deltaX = rawX;
                         RelativeLayout movingLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                        m.c(movingLayout);
+                        Intrinsics.checkNotNull(movingLayout);
                         if (movingLayout.getX() >= 0.0f) {
                             RelativeLayout draggedLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                            m.c(draggedLayout);
+                            Intrinsics.checkNotNull(draggedLayout);
                             draggedLayout.setX(this.downLayoutX + ((float) rawX));
                             RelativeLayout checkedLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                            m.c(checkedLayout);
+                            Intrinsics.checkNotNull(checkedLayout);
                             // Clamped at 0 so the layout never moves left of its start, only
                             // right.
                             if (checkedLayout.getX() < 0.0f) {
                                 RelativeLayout clampedLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                                m.c(clampedLayout);
+                                Intrinsics.checkNotNull(clampedLayout);
                                 clampedLayout.setX(0.0f);
                             }
                             RelativeLayout movedLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                            m.c(movedLayout);
+                            Intrinsics.checkNotNull(movedLayout);
                             this.currentX = movedLayout.getX();
                         }
                         return true;
@@ -112,10 +112,10 @@ public final class LockScreenActivity extends BaseActivity {
                 // On UP or CANCEL the layout is settled at the last dragged x and handed to
                 // animateLayoutOut. All drag state is then reset for the next gesture.
                 RelativeLayout releasedLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                m.c(releasedLayout);
+                Intrinsics.checkNotNull(releasedLayout);
                 releasedLayout.setX(this.currentX);
                 RelativeLayout resetLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                m.c(resetLayout);
+                Intrinsics.checkNotNull(resetLayout);
                 resetLayout.setY(0.0f);
                 LockScreenActivity.callAnimateLayoutOut(LockScreenActivity.this, this.currentX);
                 this.downX = 0.0f;
@@ -127,7 +127,7 @@ public final class LockScreenActivity extends BaseActivity {
                 // the gesture keeps delivering MOVE.
                 this.downX = event.getX();
                 RelativeLayout downLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                m.c(downLayout);
+                Intrinsics.checkNotNull(downLayout);
                 this.downLayoutX = downLayout.getX();
             }
             return true;
@@ -141,9 +141,9 @@ public final class LockScreenActivity extends BaseActivity {
     public final BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            m.e(context, "context");
-            m.e(intent, "intent");
-            if (intent.getAction() != null && m.a(intent.getAction(), "android.intent.action.TIME_TICK")) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
+            if (intent.getAction() != null && Intrinsics.areEqual(intent.getAction(), "android.intent.action.TIME_TICK")) {
                 LockScreenActivity.callUpdateTime(LockScreenActivity.this);
             }
         }
@@ -155,10 +155,10 @@ public final class LockScreenActivity extends BaseActivity {
      */
     public static final void onLuck1Click$lambda$1(int luckNum, LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("lock_click_1");
         EventTracker.getInstance().track("lock_click");
-        r.c().k("toady_luck_num", luckNum + 1);
+        SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         intent.addFlags(276824064);
@@ -168,10 +168,10 @@ public final class LockScreenActivity extends BaseActivity {
 
     public static final void onLuck2Click$lambda$2(int luckNum, LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("lock_click_2");
         EventTracker.getInstance().track("lock_click");
-        r.c().k("toady_luck_num", luckNum + 1);
+        SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
         intent.addFlags(276824064);
         this$0.startActivity(intent);
@@ -183,16 +183,16 @@ public final class LockScreenActivity extends BaseActivity {
      */
     public static final void onLuck2CloseClick$lambda$3(LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     public static final void onLuck3Click$lambda$4(int luckNum, LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("lock_click_3");
         EventTracker.getInstance().track("lock_click");
-        r.c().k("toady_luck_num", luckNum + 1);
+        SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
         intent.addFlags(276824064);
         this$0.startActivity(intent);
@@ -201,7 +201,7 @@ public final class LockScreenActivity extends BaseActivity {
 
     public static final void onCloseClick$lambda$5(LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
-        m.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -231,86 +231,86 @@ public final class LockScreenActivity extends BaseActivity {
         // 300 ms; released at 600, it slides right off screen and the activity finishes.
         if (f < ((float) this.halfScreenWidth)) {
             RelativeLayout relativeLayout = this.lockScreenLayout;
-            m.c(relativeLayout);
+            Intrinsics.checkNotNull(relativeLayout);
             // A translationX of minus left puts the layout back at x = 0.
             ObjectAnimator.ofFloat(relativeLayout, "translationX", -(float) relativeLayout.getLeft()).setDuration(300L).start();
             return;
         }
         float width = (float) this.screenWidth;
         RelativeLayout slidingLayout = this.lockScreenLayout;
-        m.c(slidingLayout);
+        Intrinsics.checkNotNull(slidingLayout);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, width - ((float) slidingLayout.getLeft()), 0.0f, 0.0f);
         translateAnimation.setDuration(300L);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {
-                m.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             }
 
             @Override
             public void onAnimationStart(Animation animation) {
-                m.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                m.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 RelativeLayout endLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                m.c(endLayout);
+                Intrinsics.checkNotNull(endLayout);
                 // Pinned at the screen edge so the layout does not jump back when the view
                 // animation ends; then the activity finishes.
                 endLayout.setX((float) LockScreenActivity.getScreenWidth(LockScreenActivity.this));
                 RelativeLayout resetLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
-                m.c(resetLayout);
+                Intrinsics.checkNotNull(resetLayout);
                 resetLayout.setY(0.0f);
                 LockScreenActivity.this.finish();
             }
         });
         RelativeLayout animatedLayout = this.lockScreenLayout;
-        m.c(animatedLayout);
+        Intrinsics.checkNotNull(animatedLayout);
         animatedLayout.startAnimation(translateAnimation);
     }
 
     public final void initLuckContent() {
         // Same count rule as the home scene: 0, 1 and 2 pick layouts 1 to 3. A negative count
         // leaves the layouts as inflated, with no listeners.
-        int luckNum = r.c().f("toady_luck_num", 0);
-        Log.v("OutSceneHelper", m.l("LockScreenActivity luckNum = : ", Integer.valueOf(luckNum)));
+        int luckNum = SPUtils.getInstance().getInt("toady_luck_num", 0);
+        Log.v("OutSceneHelper", Intrinsics.stringPlus("LockScreenActivity luckNum = : ", Integer.valueOf(luckNum)));
         // after three clicks one of the first two layouts is picked at random;
         // the click handlers still count from the stored value
         int showNum = luckNum;
         if (luckNum >= 3) {
             showNum = new Random().nextInt(2);
-            Log.d("OutSceneHelper", m.l("LockScreen setLuckContentView Random = ", Integer.valueOf(showNum)));
+            Log.d("OutSceneHelper", Intrinsics.stringPlus("LockScreen setLuckContentView Random = ", Integer.valueOf(showNum)));
         }
-        Log.d("OutSceneHelper", m.l("LockScreen setLuckContentView lockNum = ", Integer.valueOf(showNum)));
+        Log.d("OutSceneHelper", Intrinsics.stringPlus("LockScreen setLuckContentView lockNum = ", Integer.valueOf(showNum)));
         if (showNum == 0) {
             EventTracker.getInstance().track("lock_show_1");
             ConstraintLayout luck1 = this.luck1Layout;
-            m.c(luck1);
+            Intrinsics.checkNotNull(luck1);
             luck1.setVisibility(0);
             ConstraintLayout luck2 = this.luck2Layout;
-            m.c(luck2);
+            Intrinsics.checkNotNull(luck2);
             luck2.setVisibility(8);
             ConstraintLayout luck3 = this.luck3Layout;
-            m.c(luck3);
+            Intrinsics.checkNotNull(luck3);
             luck3.setVisibility(8);
             ConstraintLayout clickable = this.luck1Layout;
-            m.c(clickable);
+            Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck1Click$lambda$1(luckNum, this, view));
         } else if (showNum == 1) {
             EventTracker.getInstance().track("lock_show_2");
             ConstraintLayout luck1 = this.luck1Layout;
-            m.c(luck1);
+            Intrinsics.checkNotNull(luck1);
             luck1.setVisibility(8);
             ConstraintLayout luck2 = this.luck2Layout;
-            m.c(luck2);
+            Intrinsics.checkNotNull(luck2);
             luck2.setVisibility(0);
             ConstraintLayout luck3 = this.luck3Layout;
-            m.c(luck3);
+            Intrinsics.checkNotNull(luck3);
             luck3.setVisibility(8);
             ConstraintLayout clickable = this.luck2Layout;
-            m.c(clickable);
+            Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck2Click$lambda$2(luckNum, this, view));
             // Close buttons are null-checked, so a layout without one still shows. Layout 1 gets
             // no close listener here.
@@ -321,16 +321,16 @@ public final class LockScreenActivity extends BaseActivity {
         } else if (showNum == 2) {
             EventTracker.getInstance().track("lock_show_3");
             ConstraintLayout luck1 = this.luck1Layout;
-            m.c(luck1);
+            Intrinsics.checkNotNull(luck1);
             luck1.setVisibility(8);
             ConstraintLayout luck2 = this.luck2Layout;
-            m.c(luck2);
+            Intrinsics.checkNotNull(luck2);
             luck2.setVisibility(8);
             ConstraintLayout luck3 = this.luck3Layout;
-            m.c(luck3);
+            Intrinsics.checkNotNull(luck3);
             luck3.setVisibility(0);
             ConstraintLayout clickable = this.luck3Layout;
-            m.c(clickable);
+            Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck3Click$lambda$4(luckNum, this, view));
             ImageView imageView = this.closeImage;
             if (imageView != null) {
@@ -340,7 +340,7 @@ public final class LockScreenActivity extends BaseActivity {
         // Ad loading failures are caught and printed, so the hand still pulses and setup
         // continues.
         try {
-            AdLoader.loadAd(this, AdConfig.getAdId(), 2, this.adContainer);
+            AdManager.Companion.showMixView(this, AdConfig.getNativeUnitId(), 2, this.adContainer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,10 +354,10 @@ public final class LockScreenActivity extends BaseActivity {
         String dateStr = new SimpleDateFormat("MM月dd日").format(new Date());
         String weekDay = new SimpleDateFormat("EEEE").format(new Date());
         TextView timeView = this.timeText;
-        m.c(timeView);
+        Intrinsics.checkNotNull(timeView);
         timeView.setText(timeStr);
         TextView weekView = this.weekText;
-        m.c(weekView);
+        Intrinsics.checkNotNull(weekView);
         weekView.setText(dateStr + "      " + weekDay);
     }
 
@@ -396,7 +396,7 @@ public final class LockScreenActivity extends BaseActivity {
         this.adContainer = (FrameLayout) findViewById(R.id.ad_container);
         initLuckContent();
         RelativeLayout relativeLayout = this.lockScreenLayout;
-        m.c(relativeLayout);
+        Intrinsics.checkNotNull(relativeLayout);
         relativeLayout.setOnTouchListener(this.touchListener);
         updateTime();
     }
@@ -443,14 +443,14 @@ public final class LockScreenActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        m.e(permissions, "permissions");
-        m.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(i, permissions, grantResults);
         int length = grantResults.length;
         // Empty results mean the request was interrupted, and only then is the toast shown. A
         // plain denial matches no branch and does nothing.
         if (0 >= length) {
-            ToastUtils.INSTANCE.show("权限被拒, 请您先前往设置界面授权");
+            ToastHelper.show("权限被拒, 请您先前往设置界面授权");
         } else if (i == 1024 && grantResults[0] == 0) {
             Uri parse = Uri.parse("tel:");
             startActivity(new Intent("android.intent.action.DIAL", parse));
@@ -468,12 +468,12 @@ public final class LockScreenActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT < 19) {
                 View decorView = activity.getWindow().getDecorView();
-                m.d(decorView, "activity.window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
                 decorView.setSystemUiVisibility(8);
                 return;
             } else if (Build.VERSION.SDK_INT >= 19) {
                 View decorView = activity.getWindow().getDecorView();
-                m.d(decorView, "activity.window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
                 decorView.setSystemUiVisibility(5378);
                 return;
             } else {
@@ -493,7 +493,7 @@ public final class LockScreenActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

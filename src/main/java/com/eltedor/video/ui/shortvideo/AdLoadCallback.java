@@ -1,6 +1,6 @@
 package com.eltedor.video.ui.shortvideo;
 
-import com.we.modoo.collections.m;
+import kotlin.jvm.internal.Intrinsics;
 import com.pribefen.android.callback.OnResultListener;
 import com.pribefen.android.core.nat.YFAdNativeExpressAds;
 
@@ -19,13 +19,13 @@ public final class AdLoadCallback implements OnResultListener {
 
     @Override
     public void onSuccess(String json) {
-        m.checkNotNullParameter(json,"jsonString");
+        Intrinsics.checkNotNullParameter(json,"jsonString");
         ads.loadAndShow(json);
     }
 
     @Override
     public void onFailed(int errorCode, String message) {
-        m.checkNotNullParameter(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
         DramaListAdapter.setAdState(adapter, DramaListAdapter.LoadState.IDLE);
     }
 }

@@ -11,10 +11,11 @@ import com.eltedor.video.databinding.ItemAdsLayoutBinding
 import com.eltedor.video.databinding.VideoDramaGridItemLayoutBinding
 import com.eltedor.video.utils.base.BindingViewHolder
 import com.lf.mediation.jtt.R
-import com.we.modoo.adsdk.AdIds
-import com.we.modoo.adsdk.AdUtils
+import com.we.modoo.adcallback.AdConfig
+import com.we.modoo.adcallback.AdManager
 import com.we.modoo.model.DramaEntity
-import com.we.modoo.w3.j
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class DramaGridAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
 
@@ -45,13 +46,13 @@ class DramaGridAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
         when (binding) {
             is VideoDramaGridItemLayoutBinding -> {
                 val item = dataList[position]
-                com.we.modoo.q3.b.t(binding.root.context)
-                    .q(item.coverImage)
-                    .k(R.drawable.video_place_holder_bg)
-                    .V(R.drawable.video_place_holder_bg)
-                    .f()
-                    .i(j.a_4)
-                    .v0(binding.thumbnail)
+                Glide.with(binding.root.context)
+                    .load(item.coverImage)
+                    .error(R.drawable.video_place_holder_bg)
+                    .placeholder(R.drawable.video_place_holder_bg)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.thumbnail)
 
                 binding.title.text = item.title
                 if (item.status == 0) {
@@ -70,7 +71,7 @@ class DramaGridAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
                 try {
 
                     Log.d("ShortVideoFragment","onBindViewHolder AdUtils.showMixView")
-                    AdUtils.showMixView(binding.root.context as Activity, AdIds.getMixAdId(), 2, binding.ads)
+                    AdManager.showMixView(binding.root.context as Activity, AdConfig.getNativeUnitId(), 2, binding.ads)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -13,10 +13,10 @@ import com.eltedor.video.databinding.VideoDramaItemLayoutBinding;
 import com.eltedor.video.utils.base.BindingViewHolder;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.OnItemClickListener;
-import com.we.modoo.model.DramaHistoryInfo;
-import com.we.modoo.p3.z;
-import com.we.modoo.q3.b;
-import com.we.modoo.w3.j;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.we.modoo.entity.DramaInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ import java.util.List;
 public final class DramaHisListAdapter extends RecyclerView.Adapter<BindingViewHolder<VideoDramaItemLayoutBinding>>
 {
 
-    public final List<DramaHistoryInfo> items = new ArrayList<>();
-    public OnItemClickListener<DramaHistoryInfo> itemClickListener;
+    public final List<DramaInfo> items = new ArrayList<>();
+    public OnItemClickListener<DramaInfo> itemClickListener;
 
     public DramaHisListAdapter()
     {
@@ -43,12 +43,12 @@ public final class DramaHisListAdapter extends RecyclerView.Adapter<BindingViewH
 
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder<VideoDramaItemLayoutBinding> holder, int position) {
-        final DramaHistoryInfo item = items.get(position);
-        b.t(holder.binding.getRoot().getContext())
-                .q(item.getCoverImage())
-                .k(R.drawable.video_place_holder_bg)
-                .V(R.drawable.video_place_holder_bg)
-                .f().i(j.a_4).v0(holder.binding.thumbnail);
+        final DramaInfo item = items.get(position);
+        Glide.with(holder.binding.getRoot().getContext())
+                .load(item.getCoverImage())
+                .error(R.drawable.video_place_holder_bg)
+                .placeholder(R.drawable.video_place_holder_bg)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.thumbnail);
 
         holder.binding.titleTv.setText(item.getTitle());
         holder.binding.lookTv.setText("看到第" + item.getCurrent() + "集");
@@ -60,14 +60,14 @@ public final class DramaHisListAdapter extends RecyclerView.Adapter<BindingViewH
             holder.binding.totalTv.setText(item.getTotal() + "集未全");
         }
 
-        String format = z.a().getString(R.string.finish_drama_coin);
+        String format = Utils.getApp().getString(R.string.finish_drama_coin);
         // The coin figure is twice the episode total, e.g. 40 episodes gives 80. The resource
         // string is read as HTML, so it may hold markup.
         String content = String.format(format, item.getTotal() * 2);
         holder.binding.coinTv.setText(Html.fromHtml(content));
 
         // The position handed on is the one this row had when it was bound.
-        holder.binding.root.setOnClickListener(v -> {
+        holder.binding.getRoot().setOnClickListener(v -> {
             Tracker.onClick(v);
             handleItemClick(item, position);
         });
@@ -78,7 +78,7 @@ public final class DramaHisListAdapter extends RecyclerView.Adapter<BindingViewH
         return items.size();
     }
 
-    public final void refreshDataList(List<DramaHistoryInfo> newDataList) {
+    public final void refreshDataList(List<DramaInfo> newDataList) {
         // Every old and new index counts as the same item with changed content, so each kept row
         // gets a change event and only the size difference becomes inserts or removes at the end.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
@@ -109,7 +109,7 @@ public final class DramaHisListAdapter extends RecyclerView.Adapter<BindingViewH
         diffResult.dispatchUpdatesTo(this);
     }
 
-    private void handleItemClick(DramaHistoryInfo item, int position) {
+    private void handleItemClick(DramaInfo item, int position) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(item, position);
         }
@@ -118,7 +118,7 @@ public final class DramaHisListAdapter extends RecyclerView.Adapter<BindingViewH
     /**
      * Replaces any earlier listener. Taps made while none is set are ignored.
      */
-    public final void setItemClickListener(@NonNull OnItemClickListener<DramaHistoryInfo> listener) {
+    public final void setItemClickListener(@NonNull OnItemClickListener<DramaInfo> listener) {
         itemClickListener = listener;
     }
 

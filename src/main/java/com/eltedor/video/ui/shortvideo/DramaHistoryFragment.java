@@ -23,7 +23,7 @@ import com.eltedor.video.ui.MainFragment;
 import com.eltedor.video.viewmodel.DramaHistoryViewModel;
 import com.eltedor.video.viewmodel.DramaMainViewModel;
 import com.lf.mediation.jtt.R;
-import com.we.modoo.config.DramaSource;
+import com.we.modoo.source.DramaSource;
 
 import java.util.Objects;
 
@@ -90,7 +90,7 @@ public final class DramaHistoryFragment
                     Tracker.onClick(view1);
                     NavController navController = FragmentKt.findNavController(this);
                     navController.popBackStack();
-                    MainFragment.Companion.selectTab(this, R.id.tab_home);
+                    MainFragment.Companion.navigateToTab(this, R.id.tab_home);
                 });
             }
         }
@@ -115,12 +115,12 @@ public final class DramaHistoryFragment
                 adapter.refreshDataList(list);
                 boolean moreDataFlag = false;
                 // The load-more finish call runs only when w() reports true.
-                if (binding != null && binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.w()) {
+                if (binding != null && binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isLoading()) {
                     moreDataFlag = true;
                 }
                 if (moreDataFlag) {
                     if (binding != null && binding.swipeRefreshLayout != null) {
-                        binding.swipeRefreshLayout.j();
+                        binding.swipeRefreshLayout.finishLoadMore();
                     }
                 }
             } else {
@@ -139,19 +139,19 @@ public final class DramaHistoryFragment
             binding.listRecyclerView.setAdapter(adapter);
         }
         if (binding != null && binding.swipeRefreshLayout != null) {
-            binding.swipeRefreshLayout.F(it -> {
+            binding.swipeRefreshLayout.setOnLoadMoreListener(it -> {
                 // Passes the number of rows already shown, so the next page starts after them.
                 viewModel.loadMore(adapter.getItemCount());
             });
         }
         if (binding != null && binding.swipeRefreshLayout != null) {
-            binding.swipeRefreshLayout.C(false);
+            binding.swipeRefreshLayout.setEnableAutoLoadMore(false);
         }
         if (binding != null && binding.swipeRefreshLayout != null) {
-            binding.swipeRefreshLayout.B(false);
+            binding.swipeRefreshLayout.setEnableOverScrollBounce(false);
         }
         if (binding != null && binding.swipeRefreshLayout != null) {
-            binding.swipeRefreshLayout.D(true);
+            binding.swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         }
         adapter.setItemClickListener((item, position) -> {
             // A null item is ignored.

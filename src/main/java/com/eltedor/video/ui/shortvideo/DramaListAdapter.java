@@ -18,13 +18,14 @@ import com.eltedor.video.databinding.VideoHomeDramaItemLayoutBinding;
 import com.eltedor.video.utils.base.BindingViewHolder;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.adcallback.AdConfig;
-import com.we.modoo.ag.q;
-import com.we.modoo.collections.m;
-import com.we.modoo.collections.y;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.we.modoo.model.DramaEntity;
-import com.we.modoo.p3.z;
-import com.we.modoo.pf.t;
-import com.we.modoo.w3.j;
+import com.blankj.utilcode.util.Utils;
+import kotlin.Unit;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pribefen.android.core.nat.YFAdNativeExpressAds;
 import com.pribefen.android.core.nat.YFNativeExpressListener;
 import com.pribefen.android.model.YFAdError;
@@ -71,7 +72,7 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
     /**
      * Receives the clicked item, its bound position and the sort mode at the time of the click.
      */
-    public q<? super DramaEntity, ? super Integer, ? super Integer, t> itemClickListener;
+    public Function3<? super DramaEntity, ? super Integer, ? super Integer, Unit> itemClickListener;
     public LoadState adState = LoadState.IDLE;
 
     /**
@@ -93,13 +94,13 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
         activityRef = act;
     }
 
-    public final void setItemClickListener(q<? super DramaEntity, ? super Integer, ? super Integer, t> clickListener) {
+    public final void setItemClickListener(Function3<? super DramaEntity, ? super Integer, ? super Integer, Unit> clickListener) {
         itemClickListener = clickListener;
     }
 
     @SuppressWarnings("unchecked")
-    public final q<DramaEntity, Integer, Integer, t> getItemClickListener() {
-        return (q<DramaEntity, Integer, Integer, t>) itemClickListener;
+    public final Function3<DramaEntity, Integer, Integer, Unit> getItemClickListener() {
+        return (Function3<DramaEntity, Integer, Integer, Unit>) itemClickListener;
     }
 
     /**
@@ -110,8 +111,8 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
     public final void updateData(List<DramaEntity> newDataList, int newSort) {
         int oldAdCount = countAds(items);
         int newAdCount = countAds(newDataList);
-        boolean isAllSame = m.areEqual(firstOrNull(items), firstOrNull(newDataList))
-                && m.areEqual(secondOrNull(items), secondOrNull(newDataList));
+        boolean isAllSame = Intrinsics.areEqual(firstOrNull(items), firstOrNull(newDataList))
+                && Intrinsics.areEqual(secondOrNull(items), secondOrNull(newDataList));
         if (!(isAllSame && oldAdCount <= newAdCount)) {
             readyAdViews.clear();
             pendingContainers.clear();
@@ -131,7 +132,7 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return m.areEqual(items.get(position).getSourceFrom(), "ad") ? adViewType : super.getItemViewType(position);
+        return Intrinsics.areEqual(items.get(position).getSourceFrom(), "ad") ? adViewType : super.getItemViewType(position);
     }
 
     @Override
@@ -149,13 +150,13 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
         // The binding type, not the view type, decides which row layout is filled.
         if (holder.binding instanceof VideoHomeDramaItemLayoutBinding) {
             DramaEntity item = items.get(position);
-            com.we.modoo.q3.b.t(((VideoHomeDramaItemLayoutBinding) holder.binding).getRoot().getContext())
-                    .q(item.getCoverImage())
-                    .k(R.drawable.video_place_holder_bg)
-                    .V(R.drawable.video_place_holder_bg)
-                    .f()
-                    .i(j.a_4)
-                    .v0(((VideoHomeDramaItemLayoutBinding) holder.binding).ivCover);
+            Glide.with(((VideoHomeDramaItemLayoutBinding) holder.binding).getRoot().getContext())
+                    .load(item.getCoverImage())
+                    .error(R.drawable.video_place_holder_bg)
+                    .placeholder(R.drawable.video_place_holder_bg)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(((VideoHomeDramaItemLayoutBinding) holder.binding).ivCover);
             ((VideoHomeDramaItemLayoutBinding) holder.binding).tvTitle.setText(item.getTitle());
             ((VideoHomeDramaItemLayoutBinding) holder.binding).itemRoot.setOnClickListener(v -> onItemClick(this, item, position, v));
             ((VideoHomeDramaItemLayoutBinding) holder.binding).desc.setText(item.getDesc());
@@ -192,13 +193,13 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
 
             TextView coinView = ((VideoHomeDramaItemLayoutBinding) holder.binding).tvCoin;
             if (coinView != null) {
-                y stringCompanionObject = y.a;
-                String stringExtra = z.a().getString(R.string.home_drama_coin);
-                m.checkNotNullExpressionValue(stringExtra,"getApp().getString(R.string.home_drama_coin)");
+                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+                String stringExtra = Utils.getApp().getString(R.string.home_drama_coin);
+                Intrinsics.checkNotNullExpressionValue(stringExtra,"getApp().getString(R.string.home_drama_coin)");
                 // The coin amount is twice the episode total, e.g. 30 episodes give 60. The result
                 // is parsed as HTML, so the string resource may carry markup.
                 String stringFormat = String.format(stringExtra, Arrays.copyOf(new Object[]{Integer.valueOf(item.getTotal() * 2)}, 1));
-                m.checkNotNullExpressionValue(stringFormat,"java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(stringFormat,"java.lang.String.format(format, *args)");
                 coinView.setText(Html.fromHtml(stringFormat));
             }
         } else if (holder.binding instanceof ItemAdsLayoutBinding) {
@@ -207,7 +208,7 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
                 ItemAdsLayoutBinding adsBinding = (ItemAdsLayoutBinding) holder.binding;
                 // The container is tagged with the row position it was bound for.
                 adsBinding.expressAdContainer.setTag(position);
-                String adSlotId = AdConfig.INSTANCE.getChannelId();
+                String adSlotId = AdConfig.getChannelId();
                 loadAdInto(adSlotId, ((ItemAdsLayoutBinding) holder.binding).expressAdContainer);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -285,7 +286,7 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
         Iterator<DramaEntity> it = dataList.iterator();
         while (it.hasNext()) {
             DramaEntity item = it.next();
-            if (m.areEqual(item.getSourceFrom(), "ad")) {
+            if (Intrinsics.areEqual(item.getSourceFrom(), "ad")) {
                 count++;
             }
         }
@@ -310,7 +311,7 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
         YFAdNativeExpressAds ads = new YFAdNativeExpressAds(act, new YFNativeExpressListener() {
             @Override
             public void onAdFailed(YFAdError fcAdError) {
-                m.checkNotNullParameter(fcAdError,"fcAdError");
+                Intrinsics.checkNotNullParameter(fcAdError,"fcAdError");
                 adState = LoadState.IDLE;
             }
 
@@ -326,7 +327,7 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
 
             @Override
             public void onAdRenderSuccess(List<? extends View> viewsList) {
-                m.checkNotNullParameter(viewsList,"viewList");
+                Intrinsics.checkNotNullParameter(viewsList,"viewList");
                 // Locks are taken in the order readyAdViews, then pendingContainers. The same
                 // order is used in loadAdInto's paths.
                 synchronized (readyAdViews) {
@@ -385,15 +386,15 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
             return;
         }
         Iterator<ViewGroup> iterator = pendingContainers.iterator();
-        m.checkNotNullExpressionValue(iterator,"adViewTemp.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator,"adViewTemp.iterator()");
         Iterator<View> iterator_adViewList = readyAdViews.iterator();
-        m.checkNotNullExpressionValue(iterator_adViewList,"adViewList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator_adViewList,"adViewList.iterator()");
         while (iterator.hasNext() && iterator_adViewList.hasNext()) {
             ViewGroup container = iterator.next();
-            m.checkNotNullExpressionValue(container,"iterator.next()");
+            Intrinsics.checkNotNullExpressionValue(container,"iterator.next()");
             ViewGroup viewGroup = container;
             View adView = iterator_adViewList.next();
-            m.checkNotNullExpressionValue(adView,"iterator_adViewList.next()");
+            Intrinsics.checkNotNullExpressionValue(adView,"iterator_adViewList.next()");
             View view = adView;
 
             viewGroup.removeAllViews();
@@ -409,9 +410,9 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
      */
     public static final void onItemClick(DramaListAdapter $this, DramaEntity item, int position, View view) {
         Tracker.onClick(view);
-        m.checkNotNullParameter($this,"this$0");
-        m.checkNotNullParameter(item,"$item");
-        q itemClickListener = $this.getItemClickListener();
+        Intrinsics.checkNotNullParameter($this,"this$0");
+        Intrinsics.checkNotNullParameter(item,"$item");
+        Function3 itemClickListener = $this.getItemClickListener();
         if (itemClickListener != null) {
             itemClickListener.invoke(item, position, $this.sortMode);
         }

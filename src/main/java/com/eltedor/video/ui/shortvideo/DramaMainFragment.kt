@@ -48,18 +48,14 @@ import com.we.modoo.adcallback.AdConfig
 import com.we.modoo.adcallback.AdManager
 import com.we.modoo.ad.InterstitialAdCallback
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.constant.DramaSource
-import com.we.modoo.history.DramaHistory
+import com.we.modoo.source.DramaSource
+import com.we.modoo.entity.DramaProgress
 import com.we.modoo.model.DramaEntity
-import com.we.modoo.p3.r
-import com.we.modoo.util.OnResultListener
-import com.we.modoo.util.StatusBarUtils
-import com.we.modoo.util.readBoolean
-import com.we.modoo.util.startHandAnim
-import com.we.modoo.util.startShake
-import com.we.modoo.util.stopHandAnim
-import com.we.modoo.util.stopShake
-import com.we.modoo.util.writeBoolean
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.we.modoo.ads.ForegroundListener
+import com.we.modoo.ads.ViewHelper
 import com.pribefen.android.core.inter.YFAdInterstitialAds
 import com.pribefen.android.model.YFAdError
 import java.lang.ref.WeakReference
@@ -109,7 +105,7 @@ class DramaMainFragment : BaseFragment() {
 
     override fun onDestroyView() {
         //清楚动画
-        binding?.ivBox?.let { it.stopShake() }
+        binding?.ivBox?.let { ViewHelper.stopAnimation(it) }
         // The shake is stopped before super and before the binding is cleared, because ivBox can
         // only be reached through the binding.
         super.onDestroyView()
@@ -120,7 +116,7 @@ class DramaMainFragment : BaseFragment() {
         super.onResume()
         // 取消屏幕常亮
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        activity?.let { StatusBarUtils.setStatusBarLightMode(it, true) }
+        activity?.let { BarUtils.setStatusBarLightMode(it, true) }
         Log.d(TAG,"onResume")
     }
 
@@ -147,7 +143,7 @@ class DramaMainFragment : BaseFragment() {
         // The static flag blocks a second interstitial while one is on screen.
         // InterstitialAdListener sets it on show and clears it on close.
         if (hostActivity != null && !MainActivity.isInterstitialShowing) {
-            AdManager.loadInterstitialAd(AdConfig.interstitialAdId, hostActivity, InterstitialAdListener())
+            AdManager.loadInterstitial(AdConfig.interstitialAdId, hostActivity, InterstitialAdListener())
         }
     }
 
@@ -177,7 +173,7 @@ class DramaMainFragment : BaseFragment() {
 
             // 3) 已领取就不再请求
             val key = "has_get_day_coin_today"
-            val hasClaimed = r.c().readBoolean(key, false)
+            val hasClaimed = SPUtils.getInstance().getBoolean(key, false)
 
             if (isFirstDay || hasClaimed) {
                 return@launchWhenResumed
@@ -191,7 +187,7 @@ class DramaMainFragment : BaseFragment() {
 
             // 6) 根据结果打点 + 持久化标记
             if (res.isSuccess) {
-                r.c().writeBoolean(key, true)
+                SPUtils.getInstance().put(key, true)
 
                 EventTracker.getInstance().onEvent("day_coin_success")
             } else {
@@ -199,7 +195,7 @@ class DramaMainFragment : BaseFragment() {
                     // These codes are treated like a success: the flag is written, so no further
                     // request is made.
                     5405,5406, 5407 -> {
-                        r.c().writeBoolean(key, true)
+                        SPUtils.getInstance().put(key, true)
                         EventTracker.getInstance().onEvent("day_coin_success_double")
                     }
                     else -> {
@@ -224,7 +220,7 @@ class DramaMainFragment : BaseFragment() {
     private fun refreshBox(h: AccountInfo.ToadyInfo?) {
         lifecycleScope.launchWhenResumed {
             //清楚动画
-            binding?.ivBox?.let { it.stopShake() }
+            binding?.ivBox?.let { ViewHelper.stopAnimation(it) }
             val info = h ?: return@launchWhenResumed
             Log.d("RichOXManage", "getCurrentTodayInfo todayInfo = $info")
             todayInfo = info
@@ -245,19 +241,19 @@ class DramaMainFragment : BaseFragment() {
                     // Here isColdLaunch means a draw is claimable, and it makes onSlotClick open
                     // SlotFragment.
                     isColdLaunch = true
-                    binding?.ivBox?.let { it.startShake() }
+                    binding?.ivBox?.let { ViewHelper.startAnimation(it) }
                     binding?.tvBoxProgress?.text = "可领取"
                 } else {
                     isColdLaunch = false
                     // "已用完" is shown only when bonus_num exceeds reward_max_num. Otherwise
                     // progress is shown, for example "7/10".
                     if (todayHasReward > duiHuaNum.reward_max_num){
-                        binding?.ivBox?.let { it.stopShake() }
+                        binding?.ivBox?.let { ViewHelper.stopAnimation(it) }
                         binding?.tvBoxProgress?.text = "已用完"
                         return@launchWhenResumed
                     }
                     val text = "${info.look_total_video}/${duiHuaNum.reward_max_num}"
-                    binding?.ivBox?.let { it.stopShake() }
+                    binding?.ivBox?.let { ViewHelper.stopAnimation(it) }
                     binding?.tvBoxProgress?.text = text
                 }
             }
@@ -275,18 +271,18 @@ class DramaMainFragment : BaseFragment() {
         if (isColdLaunch){
             SlotFragment.show(
                 parentFragmentManager,
-                targetView = binding?.ivHongbao,
-                rootLayout = binding?.root
+                customView = binding?.ivHongbao,
+                container = binding?.root
             )
 
         }else{
-            val totalSlotNumDay =  r.c().f("total_slot_num_day",0)
+            val totalSlotNumDay =  SPUtils.getInstance().getInt("total_slot_num_day",0)
             val dayNum = reward?.reward_max_num ?: 0
             val todayTotalReward =  lookTotalVideo
             if (todayTotalReward < dayNum){
                 SlotCanNotOpenHintDialog.show(parentFragmentManager, dayNum - todayTotalReward, totalSlotNumDay, todayTotalReward)
             }else{
-                ToastUtils.w("今日抽奖次数已用完，请明日再来")
+                ToastUtils.showShort("今日抽奖次数已用完，请明日再来")
             }
         }
     }
@@ -324,23 +320,23 @@ class DramaMainFragment : BaseFragment() {
         loadCategories()
 
         // 监听数据变化
-        viewModel.dramaList.observe(viewLifecycleOwner) { list ->
+        viewModel.dramaListData.observe(viewLifecycleOwner) { list ->
             //停止刷新
             binding?.swipeRefreshLayout?.let {
-                if (it.x()) {
-                    it.o()   // 停止刷新
+                if (it.isRefreshing) {
+                    it.finishRefresh()   // 停止刷新
                 }
-                if (it.w()) {
-                    it.j()  // 停止加载更多
+                if (it.isLoading) {
+                    it.finishLoadMore()  // 停止加载更多
                 }
             }
 
-            dramaAdapter.setData(list as MutableList<DramaEntity>, viewModel.isRefresh)
+            dramaAdapter.updateData(list as MutableList<DramaEntity>, viewModel.loadMode)
         }
         viewModel.assetStock.observe(viewLifecycleOwner) { stock ->
             updateEarnAmount(stock)
         }
-        RichOXManager.userInfo.observe(viewLifecycleOwner) {
+        RichOXManager.userInfoLiveData.observe(viewLifecycleOwner) {
             updateAvatar(it)
         }
 
@@ -363,41 +359,41 @@ class DramaMainFragment : BaseFragment() {
             // uses it, while 98.5 and 100.0 use rmb_has_earn.
             if (amount <= 98.5 || amount >= 100.0) {
                 binding?.tvEarnAmount?.text =
-                    String.format(getText(R.string.rmb_has_earn).toString(), viewModel.formatAmount(amount))
+                    String.format(getText(R.string.rmb_has_earn).toString(), viewModel.getAssetValue(amount))
             } else {
                 binding?.tvEarnAmount?.text =
-                    String.format(getText(R.string.rmb_has_earn_3).toString(), viewModel.formatAmount(amount))
+                    String.format(getText(R.string.rmb_has_earn_3).toString(), viewModel.getAssetValue(amount))
             }
         }
     }
 
     private fun updateAvatar(u: ROXUserInfo?) {
-       binding?.ivHead?.let {
+       binding?.ivHead?.also {
            // Null user gives the default head. WeChat info takes priority over getAvatar(). WeChat
            // info with an empty avatar leaves whatever image is already shown.
            if (u == null) {
                it.setImageDrawable(it.resources.getDrawable(R.drawable.default_head))
            }else if (u.getWechatInfo() != null) {
                if (!TextUtils.isEmpty(u.getWechatInfo().avatar)) {
-                   com.we.modoo.q3.b.v(this)
-                       .q(u.getWechatInfo().avatar)
-                       .V(R.drawable.default_head)
-                       .e0(com.we.modoo.d4.k())
-                       .v0(it)
+                   com.bumptech.glide.Glide.with(this)
+                       .load(u.getWechatInfo().avatar)
+                       .placeholder(R.drawable.default_head)
+                       .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                       .into(it)
                }
            } else {
-               com.we.modoo.q3.b.v(this)
-                   .q(u.getAvatar())
-                   .e0(com.we.modoo.d4.k())
-                   .V(R.drawable.default_head)
-                   .v0(it)
+               com.bumptech.glide.Glide.with(this)
+                   .load(u.getAvatar())
+                   .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                   .placeholder(R.drawable.default_head)
+                   .into(it)
            }
        }
     }
 
     private fun loadNewPackReward() {
         lifecycleScope.launchWhenResumed {
-            val hasGet = r.c().b("first_hongbao_open",false)
+            val hasGet = SPUtils.getInstance().getBoolean("first_hongbao_open",false)
             // Once first_hongbao_open reads true, the new-user packet is never offered from here
             // again.
             if (hasGet) return@launchWhenResumed
@@ -407,10 +403,10 @@ class DramaMainFragment : BaseFragment() {
             val redCoin = newPackPageNum.toDouble() * 100
             android.util.Log.d("RichOXManage","getNewPackReward redCoin = $redCoin")
             NewHongbaoGetDialog.show(
-                fragmentManager = parentFragmentManager,
-                amount = newPackPageNum,
-                listener = object : OnResultListener {
-                    override fun onResult(b: Boolean) {
+                manager = parentFragmentManager,
+                newPackNum = newPackPageNum,
+                callback = object : ForegroundListener {
+                    override fun onForegroundChanged(b: Boolean) {
                         if (b){
                             RedPkgRewardDialog.show(
                                 parentFragmentManager = parentFragmentManager,
@@ -419,7 +415,7 @@ class DramaMainFragment : BaseFragment() {
                                 parent = binding?.root,
                                 buttonAction = {
                                     android.util.Log.d("profit","showGuide")
-                                    val isFirstCash = r.c().b("is_first_cash", true)
+                                    val isFirstCash = SPUtils.getInstance().getBoolean("is_first_cash", true)
                                     if (isFirstCash && !guideShown) {
                                         // The guide appears at most once per fragment instance,
                                         // and only while is_first_cash reads true (default true).
@@ -440,7 +436,7 @@ class DramaMainFragment : BaseFragment() {
         // Only TT-source history items open the detail page; other sources are ignored. The
         // activity starts it with request code 2000, the same code as list clicks, so the result
         // goes to the host activity.
-        historyAdapter.setOnItemClickListener { drama, _ ->
+        historyAdapter.setClickListener { drama, _ ->
             if (drama != null && drama.sourceFrom == DramaSource.TT.value){
                 val intent = Intent(mContext, DramaDetailActivity::class.java)
                 val dpDrama = DPDrama().apply {
@@ -462,18 +458,18 @@ class DramaMainFragment : BaseFragment() {
             }
         }
         viewModel.loadHistory(viewLifecycleOwner, 10)
-        viewModel.historyList.observe(viewLifecycleOwner) { value ->
+        viewModel.historyList.observe(viewLifecycleOwner) { value: List<DramaProgress> ->
            // 更新 UI
             updateHistory(value)
         }
     }
 
-    private fun updateHistory(it: List<DramaHistory>){
+    private fun updateHistory(it: List<DramaProgress>){
         // An empty list hides the whole history row instead of showing an empty strip.
         val list = if (it.isEmpty()) null else it
         if (list != null){
             binding?.cHis?.visibility = View.VISIBLE
-            historyAdapter.setData(list as MutableList<DramaHistory>)
+            historyAdapter.refreshDataList(list)
         }else{
             binding?.cHis?.visibility = View.GONE
         }
@@ -491,30 +487,30 @@ class DramaMainFragment : BaseFragment() {
         val map = mutableMapOf<String, String>()
         map["from"] = "home_page"
         EventTracker.getInstance().onEvent("withdraw_page_show",map)
-        WithdrawDialog.show(fragmentManager = parentFragmentManager)
+        WithdrawDialog.show(parentFragmentManager)
     }
 
     private fun initRefreshAndList() {
         binding?.listRecyclerView?.adapter = dramaAdapter
         binding?.swipeRefreshLayout?.apply {
             // 下拉刷新
-            G {
+            setOnRefreshListener {
                 // Pull-to-refresh passes the current category so it stays on the selected tab.
                 // Load-more takes no category.
-                binding?.swipeRefreshLayout?.let { viewModel.refresh(it, selectedCategory) }
+                binding?.swipeRefreshLayout?.let { viewModel.refreshHome(it, selectedCategory) }
             }
             
             // 加载更多
-            F {
-                binding?.swipeRefreshLayout?.let { viewModel.loadMore(it) }
+            setOnLoadMoreListener {
+                binding?.swipeRefreshLayout?.let { viewModel.loadNextPage(it) }
             }
 
-            C(false)
-            B(false)
-            D(true)
+            setEnableAutoLoadMore(false)
+            setEnableOverScrollBounce(false)
+            setEnableLoadMoreWhenContentNotFull(true)
         }
 
-        dramaAdapter.setOnItemClickListener { drama, _, viewType ->
+        dramaAdapter.setItemClickListener { drama, _, viewType ->
             (MainScope() + SupervisorJob()).launch {
                 // The click work runs on the IO dispatcher because it reads and may insert play
                 // history through the engine.
@@ -549,7 +545,7 @@ class DramaMainFragment : BaseFragment() {
 
         // 尝试恢复进度
         val savedPlaySession =
-            App.getInstance().engine.getPlayHistory(drama.dramaId, drama.sourceFrom)
+            App.getDatabase().progressDao().getProgress(drama.dramaId, drama.sourceFrom)
 
         // Saved history restores both unlock and current episode. Otherwise playback starts at
         // episode 1, and the history row is inserted before navigating.
@@ -558,8 +554,8 @@ class DramaMainFragment : BaseFragment() {
           drama.current = savedPlaySession.current
         } else {
             drama.current = 1
-            val playSession = DramaHistory.createFrom(drama,unlockIndex)
-            App.getInstance().engine.insert(playSession)
+            val playSession = DramaProgress.createFrom(drama,unlockIndex)
+            App.getDatabase().progressDao().insert(playSession)
         }
 
         val map = mutableMapOf<String, String>()
@@ -698,7 +694,7 @@ class DramaMainFragment : BaseFragment() {
             val category = tabTv?.text?.toString()
             selectedCategory = category
             if (DPSdk.isStartSuccess()) {
-                binding?.swipeRefreshLayout?.let {viewModel.refresh(it,selectedCategory) }
+                binding?.swipeRefreshLayout?.let {viewModel.refreshHome(it,selectedCategory) }
             } else {
                 Toast.makeText(mContext, "sdk还未初始化", Toast.LENGTH_SHORT).show()
             }
@@ -734,73 +730,73 @@ class DramaMainFragment : BaseFragment() {
         }
     }
 
-    private var guideController: com.we.modoo.k3.b? =
+    private var guideController: com.app.hubert.guide.core.Controller? =
         null
     private var guideView: ImageView? = null
     private fun showGuide(view: View) {
         android.util.Log.d("RichOXManage","getCurrentTodayInfo showGuide")
         val customParent =
-            com.we.modoo.n3.c.a()
-                .b { v ->
-                    guideController?.k()
+            com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setOnClickListener { v ->
+                    guideController?.remove()
                     // Tapping the highlighted area behaves like tapping the box itself.
                     onSlotClick()
                 }
-                .c(GuideMarginCallback(view))
-                .a()
+                .setRelativeGuide(GuideMarginCallback(view))
+                .build()
 
         // 2. 使用自定义高亮配置
         val highlight =
-            com.we.modoo.n3.a.k()
-                .l(Color.parseColor("#B3000000")) // 半透明黑色
-                .m(false)
+            com.app.hubert.guide.model.GuidePage.newInstance()
+                .setBackgroundColor(Color.parseColor("#B3000000")) // 半透明黑色
+                .setEverywhereCancelable(false)
 
         // 4. 添加大圆角高亮view
-        highlight.a(
+        highlight.addHighLightWithOptions(
             view,
-            com.we.modoo.n3.b.a.ROUND_RECTANGLE,
-            com.we.modoo.p3.f.a(10f),
-            com.we.modoo.p3.f.a(2f),
+            com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE,
+            SizeUtils.dp2px(10f),
+            SizeUtils.dp2px(2f),
             customParent
         )
 
-        guideController = com.we.modoo.j3.a.a(this)
-                .c("new_user_guide_grade1")
-                .e(1)
-            .a(
+        guideController = com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("new_user_guide_grade1")
+                .setShowCounts(1)
+            .addGuidePage(
                 highlight
             )
-            .d(
+            .setOnGuideChangedListener(
                 object :
-                    com.we.modoo.m3.b {
-                    override fun a(controller: com.we.modoo.k3.b) {
-                        guideView?.let {  it.startHandAnim() }
+                    com.app.hubert.guide.listener.OnGuideChangedListener {
+                    override fun onShowed(controller: com.app.hubert.guide.core.Controller) {
+                        guideView?.let {  ViewHelper.startBlink(it) }
                     }
 
-                    override fun b(controller: com.we.modoo.k3.b) {
-                        guideView?.let {  it.stopHandAnim() }
+                    override fun onRemoved(controller: com.app.hubert.guide.core.Controller) {
+                        guideView?.let {  ViewHelper.stopBlink(it) }
                     }
                 })
-            .f()
+            .show()
     }
 
     private inner class GuideMarginCallback(val view: View) :
-        com.we.modoo.n3.e(
+        com.app.hubert.guide.model.RelativeGuide(
             R.layout.guide_hands_grade1,
             Gravity.BOTTOM,
             0
         ) {
-        override fun c(
-            marginInfo: com.we.modoo.n3.e.a,
+        override fun offsetMargin(
+            marginInfo: com.app.hubert.guide.model.RelativeGuide.MarginInfo,
             customView: ViewGroup,
             view: View
         ) {
-            marginInfo.a = (marginInfo.a - this.view.width + com.we.modoo.p3.f.a(12f))
-            marginInfo.b = (marginInfo.b - com.we.modoo.p3.f.a(16f))
+            marginInfo.leftMargin = (marginInfo.leftMargin - this.view.width + SizeUtils.dp2px(12f))
+            marginInfo.topMargin = (marginInfo.topMargin - SizeUtils.dp2px(16f))
         }
 
-        override fun d(view: View) {
-            super.d(view)
+        override fun onLayoutInflated(view: View) {
+            super.onLayoutInflated(view)
             // Kept so the guide callbacks can start and stop the hand animation. It stays null
             // until the guide layout is inflated.
             guideView = view.findViewById(R.id.iv_hands)

@@ -11,9 +11,9 @@ import com.eltedor.video.databinding.VideoGridItemEpisodeBinding;
 import com.eltedor.video.utils.base.BindingViewHolder;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.OnItemClickListener;
-import com.we.modoo.collections.m;
-import com.we.modoo.q3.b;
-import com.we.modoo.w3.j;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,25 +35,25 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<BindingViewHo
 
     @Override
     public BindingViewHolder<VideoGridItemEpisodeBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        m.checkNotNullParameter(parent,"parent");
+        Intrinsics.checkNotNullParameter(parent,"parent");
         VideoGridItemEpisodeBinding binding = VideoGridItemEpisodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        m.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new BindingViewHolder(binding.getRoot());
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder<VideoGridItemEpisodeBinding> holder, int position) {
-        m.checkNotNullParameter(holder,"holder");
+        Intrinsics.checkNotNullParameter(holder,"holder");
         // The stored value is the episode number shown and compared with visibleCount, not the row
         // position.
         int index = episodes.get(position);
-        b.t(holder.binding.getRoot().getContext())
-                .q(coverImage)
-                .k(R.drawable.video_place_holder_bg)
-                .V(R.drawable.video_place_holder_bg)
-                .f()
-                .i(j.a_4)
-                .v0(holder.binding.thumbnail);
+        Glide.with(holder.binding.getRoot().getContext())
+                .load(coverImage)
+                .error(R.drawable.video_place_holder_bg)
+                .placeholder(R.drawable.video_place_holder_bg)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.binding.thumbnail);
 
         holder.binding.tvGridEpisode.setText("第" + index + "集");
         // 超出可看集数的剧集显示锁定
@@ -66,7 +66,7 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<BindingViewHo
 
         }
         // Locked episodes still report clicks, with both the episode number and the position.
-        holder.binding.root.setOnClickListener(v -> onEpisodeClick(this, index, position, v));
+        holder.binding.getRoot().setOnClickListener(v -> onEpisodeClick(this, index, position, v));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<BindingViewHo
      * Replaces the whole list and redraws every row.
      */
     public final void setEpisodes(List<Integer> newDataList) {
-        m.checkNotNullParameter(newDataList,"newDataList");
+        Intrinsics.checkNotNullParameter(newDataList,"newDataList");
         episodes.clear();
         episodes.addAll(newDataList);
         notifyDataSetChanged();
@@ -92,18 +92,18 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<BindingViewHo
      * Does not notify; rows pick up the image on their next bind.
      */
     public final void setCoverImage(String coverImage) {
-        m.checkNotNullParameter(coverImage,"coverImage");
+        Intrinsics.checkNotNullParameter(coverImage,"coverImage");
         this.coverImage = coverImage;
     }
 
     public final void setClickListener(OnItemClickListener<Integer> listener) {
-        m.checkNotNullParameter(listener,"listener");
+        Intrinsics.checkNotNullParameter(listener,"listener");
         clickListener = listener;
     }
 
     public static final void onEpisodeClick(EpisodeGridAdapter $this, int index, int position, View view) {
         Tracker.onClick(view);
-        m.checkNotNullParameter($this,"this$0");
+        Intrinsics.checkNotNullParameter($this,"this$0");
         OnItemClickListener<Integer> clickListener = $this.clickListener;
         if (clickListener != null) {
             clickListener.onItemClick(index, position);

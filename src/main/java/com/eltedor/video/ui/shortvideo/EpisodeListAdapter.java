@@ -11,7 +11,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.databinding.VideoItemEpisodeBinding;
 import com.eltedor.video.utils.base.BindingViewHolder;
 import com.we.modoo.ads.OnItemClickListener;
-import com.we.modoo.collections.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +28,15 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<BindingViewHo
 
     @Override
     public BindingViewHolder<VideoItemEpisodeBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        m.checkNotNullParameter(parent,"parent");
+        Intrinsics.checkNotNullParameter(parent,"parent");
         VideoItemEpisodeBinding binding = VideoItemEpisodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        m.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new BindingViewHolder(binding.getRoot());
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder<VideoItemEpisodeBinding> holder, int position) {
-        m.checkNotNullParameter(holder,"holder");
+        Intrinsics.checkNotNullParameter(holder,"holder");
         final String item = episodes.get(position);
         holder.binding.tvEpisode.setText(item);
         if (position == selectedIndex) {
@@ -53,7 +53,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<BindingViewHo
     }
 
     public final void setEpisodes(List<String> newDataList) {
-        m.checkNotNullParameter(newDataList,"newDataList");
+        Intrinsics.checkNotNullParameter(newDataList,"newDataList");
         // A new list always starts with its first entry highlighted.
         selectedIndex = 0;
         episodes.clear();
@@ -62,14 +62,14 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<BindingViewHo
     }
 
     public final void setClickListener(OnItemClickListener<String> listener) {
-        m.checkNotNullParameter(listener,"listener");
+        Intrinsics.checkNotNullParameter(listener,"listener");
         clickListener = listener;
     }
 
     public static final void onEpisodeClick(EpisodeListAdapter $this, String item, int position, View view) {
         Tracker.onClick(view);
-        m.checkNotNullParameter($this,"this$0");
-        m.checkNotNullParameter(item,"$item");
+        Intrinsics.checkNotNullParameter($this,"this$0");
+        Intrinsics.checkNotNullParameter(item,"$item");
         int oldSelection = $this.selectedIndex;
         // indexOf returns the first equal label, so duplicate labels move the highlight to the
         // first match. Both the old and the new row are notified so each is redrawn.

@@ -12,10 +12,11 @@ import com.eltedor.video.databinding.VideoHisItemLayoutBinding;
 import com.eltedor.video.utils.base.BindingViewHolder;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.OnItemClickListener;
-import com.we.modoo.collections.m;
-import com.we.modoo.history.WatchRecord;
-import com.we.modoo.q3.b;
-import com.we.modoo.w3.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.we.modoo.entity.DramaProgress;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,28 +25,28 @@ import java.util.List;
  * 观看历史剧集
  */
 public final class HisDramaListAdapter extends RecyclerView.Adapter<BindingViewHolder<VideoHisItemLayoutBinding>> {
-    public final List<WatchRecord> records = new ArrayList<>();
-    public OnItemClickListener<WatchRecord> clickListener;
+    public final List<DramaProgress> records = new ArrayList<>();
+    public OnItemClickListener<DramaProgress> clickListener;
 
     @Override
     public BindingViewHolder<VideoHisItemLayoutBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        m.checkNotNullParameter(parent,"parent");
+        Intrinsics.checkNotNullParameter(parent,"parent");
         VideoHisItemLayoutBinding binding = VideoHisItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        m.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new BindingViewHolder(binding.getRoot());
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder<VideoHisItemLayoutBinding> holder, int position) {
-        m.checkNotNullParameter(holder,"holder");
-        final WatchRecord record = records.get(position);
-        b.t(holder.binding.getRoot().getContext())
-                .q(record.getCoverImage())
-                .k(R.drawable.video_place_holder_bg)
-                .V(R.drawable.video_place_holder_bg)
-                .f()
-                .i(j.a_4)
-                .v0(holder.binding.thumbnail);
+        Intrinsics.checkNotNullParameter(holder,"holder");
+        final DramaProgress record = records.get(position);
+        Glide.with(holder.binding.getRoot().getContext())
+                .load(record.getCoverImage())
+                .error(R.drawable.video_place_holder_bg)
+                .placeholder(R.drawable.video_place_holder_bg)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.binding.thumbnail);
         holder.binding.textFirst.setText(record.getType());
         holder.binding.textThird.setText(record.getTitle());
         holder.binding.textSecond.setText("看到第" + record.getCurrent() + "集");
@@ -55,7 +56,7 @@ public final class HisDramaListAdapter extends RecyclerView.Adapter<BindingViewH
         } else {
             holder.binding.textFourth.setText(record.getTotal() + "集未全");
         }
-        holder.binding.root.setOnClickListener(v -> onRecordClick(this, record, position, v));
+        holder.binding.getRoot().setOnClickListener(v -> onRecordClick(this, record, position, v));
     }
 
     @Override
@@ -68,8 +69,8 @@ public final class HisDramaListAdapter extends RecyclerView.Adapter<BindingViewH
      * change events, and the size difference becomes inserts or removals, e.g. 3 old and 5 new
      * give 3 changes and 2 inserts.
      */
-    public final void refreshDataList(List<WatchRecord> newDataList) {
-        m.checkNotNullParameter(newDataList,"newDataList");
+    public final void refreshDataList(List<DramaProgress> newDataList) {
+        Intrinsics.checkNotNullParameter(newDataList,"newDataList");
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
 
             @Override
@@ -94,22 +95,22 @@ public final class HisDramaListAdapter extends RecyclerView.Adapter<BindingViewH
                 return newDataList.size();
             }
         });
-        m.checkNotNullExpressionValue(diffResult,"fun refreshDataList(newD\u2026atchUpdatesTo(this)\n    }");
+        Intrinsics.checkNotNullExpressionValue(diffResult,"fun refreshDataList(newD\u2026atchUpdatesTo(this)\n    }");
         records.clear();
         records.addAll(newDataList);
         diffResult.dispatchUpdatesTo(this);
     }
 
-    public final void setClickListener(OnItemClickListener<WatchRecord> listener) {
-        m.checkNotNullParameter(listener,"listener");
+    public final void setClickListener(OnItemClickListener<DramaProgress> listener) {
+        Intrinsics.checkNotNullParameter(listener,"listener");
         clickListener = listener;
     }
 
-    public static final void onRecordClick(HisDramaListAdapter $this, WatchRecord item, int position, View view) {
+    public static final void onRecordClick(HisDramaListAdapter $this, DramaProgress item, int position, View view) {
         Tracker.onClick(view);
-        m.checkNotNullParameter($this,"this$0");
-        m.checkNotNullParameter(item,"$item");
-        OnItemClickListener<WatchRecord> clickListener = $this.clickListener;
+        Intrinsics.checkNotNullParameter($this,"this$0");
+        Intrinsics.checkNotNullParameter(item,"$item");
+        OnItemClickListener<DramaProgress> clickListener = $this.clickListener;
         if (clickListener != null) {
             clickListener.onItemClick(item, position);
         }

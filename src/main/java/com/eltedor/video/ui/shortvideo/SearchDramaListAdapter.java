@@ -14,12 +14,12 @@ import com.eltedor.video.databinding.VideoDramaItemLayoutBinding;
 import com.eltedor.video.utils.base.BindingViewHolder;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.OnItemClickListener;
-import com.we.modoo.collections.m;
-import com.we.modoo.collections.y;
-import com.we.modoo.p3.z;
-import com.we.modoo.q3.b;
-import com.we.modoo.q3.i;
-import com.we.modoo.w3.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +37,8 @@ public final class SearchDramaListAdapter
   public static final void handleItemClick(
       SearchDramaListAdapter adapter, DPDrama item, int position, View view) {
     Tracker.onClick(view);
-    m.e(adapter, "this$0");
-    m.e(item, "$item");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(item, "$item");
     OnItemClickListener<DPDrama> clickListener = adapter.clickListener;
     // A click that arrives before any listener is set is dropped.
     if (clickListener != null) {
@@ -48,16 +48,16 @@ public final class SearchDramaListAdapter
 
   @Override
   public void onBindViewHolder(BindingViewHolder<VideoDramaItemLayoutBinding> holder, int position) {
-    m.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     DPDrama item = items.get(position);
-    i request =
-        b.t(holder.binding.getRoot().getContext())
-            .q(item.coverImage)
-            .k(R.drawable.video_place_holder_bg)
-            .V(R.drawable.video_place_holder_bg)
-            .f()
-            .i(j.a_4);
-    request.v0(holder.binding.thumbnail);
+    RequestBuilder<?> request =
+        Glide.with(holder.binding.getRoot().getContext())
+            .load(item.coverImage)
+            .error(R.drawable.video_place_holder_bg)
+            .placeholder(R.drawable.video_place_holder_bg)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
+    request.into(holder.binding.thumbnail);
 
     // 8 is View.GONE, so the look label is hidden on every row of this list.
     holder.binding.lookTv.setVisibility(8);
@@ -72,28 +72,28 @@ public final class SearchDramaListAdapter
     }
 
     TextView textView = holder.binding.coinTv;
-    y stringCompanion = y.a;
-    String string = z.a().getString(R.string.finish_drama_coin);
-    m.d(string, "getApp().getString(R.string.finish_drama_coin)");
+    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+    String string = Utils.getApp().getString(R.string.finish_drama_coin);
+    Intrinsics.checkNotNullExpressionValue(string, "getApp().getString(R.string.finish_drama_coin)");
     // The coin figure is twice the episode count. For example, 30 episodes shows 60.
     String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(item.total * 2)}, 1));
-    m.d(format, "java.lang.String.format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
     // The formatted string is parsed as HTML, so markup in the resource text is rendered.
     textView.setText(Html.fromHtml(format));
 
     // The listener keeps the position from bind time. setItems redraws every row, which keeps that
     // position in step with items.
-    holder.binding.root.setOnClickListener(
+    holder.binding.getRoot().setOnClickListener(
         v -> SearchDramaListAdapter.handleItemClick(SearchDramaListAdapter.this, item, position, v));
   }
 
   @Override
   public BindingViewHolder<VideoDramaItemLayoutBinding> onCreateViewHolder(
       ViewGroup parent, int viewType) {
-    m.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     VideoDramaItemLayoutBinding binding =
         VideoDramaItemLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-    m.d(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
     return new BindingViewHolder<>(binding.getRoot());
   }
 
@@ -103,7 +103,7 @@ public final class SearchDramaListAdapter
   }
 
   public final void setItems(List<DPDrama> newDataList) {
-    m.e(newDataList, "newDataList");
+    Intrinsics.checkNotNullParameter(newDataList, "newDataList");
     // Because the list is cleared before copying, passing this adapter's own items list leaves it
     // empty.
     this.items.clear();
@@ -112,7 +112,7 @@ public final class SearchDramaListAdapter
   }
 
   public final void setClickListener(OnItemClickListener<DPDrama> listener) {
-    m.e(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.clickListener = listener;
   }
 }

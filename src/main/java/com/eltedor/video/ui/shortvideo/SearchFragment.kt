@@ -20,10 +20,10 @@ import com.eltedor.video.databinding.SearchFragmentBinding
 import com.eltedor.video.ui.BaseNavFragment
 import com.eltedor.video.viewmodel.SearchViewModel
 import com.we.modoo.ads.ToastHelper
-import com.we.modoo.config.AdType
-import com.we.modoo.entity.DramaInfo
-import com.we.modoo.event.EventTracker
-import com.we.modoo.wa.f
+import com.we.modoo.source.DramaSource
+import com.we.modoo.entity.DramaProgress
+import com.we.modoo.analytics.EventTracker
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
@@ -92,11 +92,11 @@ class SearchFragment : BaseNavFragment() {
 
     private fun initRecycleView() {
         binding?.recyclerView?.adapter = adapter
-        binding?.refreshLayout?.G { onRefresh(it) }
-        binding?.refreshLayout?.F { onLoadMore(it) }
-        binding?.refreshLayout?.C(false)
-        binding?.refreshLayout?.B(false)
-        binding?.refreshLayout?.D(true)
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh(it) }
+        binding?.refreshLayout?.setOnLoadMoreListener { onLoadMore(it) }
+        binding?.refreshLayout?.setEnableAutoLoadMore(false)
+        binding?.refreshLayout?.setEnableOverScrollBounce(false)
+        binding?.refreshLayout?.setEnableLoadMoreWhenContentNotFull(true)
 
         adapter.setClickListener { item: DPDrama?, position: Int ->
             onDramaClick(
@@ -113,7 +113,7 @@ class SearchFragment : BaseNavFragment() {
             return
         }
         binding?.searchEditText?.let {
-            KeyboardUtils.e(it)
+            KeyboardUtils.hideSoftInput(it)
             val text = it.text.toString()
             if (!TextUtils.equals(k, text.trim())) {
                 it.setText(k)
@@ -155,10 +155,10 @@ class SearchFragment : BaseNavFragment() {
     }
 
     private fun showSearchKeyboard() {
-        KeyboardUtils.h(binding?.searchEditText!!)
+        KeyboardUtils.showSoftInput(binding?.searchEditText!!)
     }
 
-    fun onRefresh(refreshLayout: f) {
+    fun onRefresh(refreshLayout: RefreshLayout) {
         binding?.let {
             binding?.refreshLayout?.let {
                 viewModel.searchContent(it, keyword)
@@ -167,7 +167,7 @@ class SearchFragment : BaseNavFragment() {
 
     }
 
-    fun onLoadMore(refreshLayout: f) {
+    fun onLoadMore(refreshLayout: RefreshLayout) {
         binding?.let {
             binding?.refreshLayout?.let {
                 viewModel.loadNextPage(it)
@@ -176,11 +176,11 @@ class SearchFragment : BaseNavFragment() {
     }
 
     private fun onDramaListLoaded(items: List<DPDrama>?) {
-        if (binding?.refreshLayout?.x() == true) {
-            binding!!.refreshLayout.o()
+        if (binding?.refreshLayout?.isRefreshing == true) {
+            binding!!.refreshLayout.finishRefresh()
         }
-        if (binding?.refreshLayout?.w() == true) {
-            binding!!.refreshLayout.j()
+        if (binding?.refreshLayout?.isLoading == true) {
+            binding!!.refreshLayout.finishLoadMore()
         }
         items?.let {
             adapter.setItems(it as MutableList<DPDrama>)
@@ -196,15 +196,15 @@ class SearchFragment : BaseNavFragment() {
                     if (dramaId < 0) {
                         return@withContext
                     }
-                    val db = App.database
-                    val infoDB = db.dramaDao().getDrama(dramaId, AdType.TT.ord)
+                    val db = App.getDatabase()
+                    val infoDB = db.progressDao().getProgress(dramaId, DramaSource.TT.value)
                     var currentUnlockIndex = 1
                     if (infoDB != null) {
                         currentUnlockIndex = infoDB.unlock
                         it.index = infoDB.current
                     } else {
                         it.index = 1
-                        val si = DramaInfo(
+                        val si = DramaProgress(
                             dramaId,
                             it.title,
                             it.coverImage,
@@ -217,14 +217,14 @@ class SearchFragment : BaseNavFragment() {
                             it.scriptAuthor,
                             currentUnlockIndex
                         )
-                        App.database.dramaDao().insert(si)
+                        App.getDatabase().progressDao().insert(si)
                     }
                     val map = HashMap<String, String>()
                     map["from"] = "search"
                     EventTracker.getInstance().onEvent("home_video_click", map)
                     try {
                         val intent = Intent(mContext, DramaDetailActivity::class.java)
-                        DramaDetailActivity.drama = it
+                        DramaDetailActivity.setDrama(it)
                         intent.putExtra("key_drama_unlock_index", currentUnlockIndex)
                         intent.putExtra("key_drama_from", " search")
                         requireActivity().startActivityForResult(intent, 2000)

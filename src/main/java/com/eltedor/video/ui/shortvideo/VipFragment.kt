@@ -13,9 +13,9 @@ import com.eltedor.video.App
 import com.eltedor.video.databinding.FragmentDramaVipBinding
 import com.eltedor.video.ui.BaseFragment
 import com.eltedor.video.viewmodel.VipDramaViewModel
-import com.we.modoo.ads.ActivityHelper
+import com.we.modoo.ads.SystemBars
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.constant.SourceType
+import com.we.modoo.source.DramaSource
 import com.we.modoo.entity.DramaProgress
 import com.we.modoo.model.DramaEntity
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class VipFragment : BaseFragment() {
         val window = activity?.window
         // Lets the screen sleep again while this list is showing.
         window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        activity?.let { ActivityHelper.applyWindowStyle(it, true) }
+        activity?.let { SystemBars.applyWindow(it, true) }
         Log.d(logTag, "onResume")
     }
 
@@ -93,11 +93,11 @@ class VipFragment : BaseFragment() {
     }
 
     private fun onDramaListChanged(dramaList: List<DramaEntity>) {
-        if (binding?.swipeRefreshLayout?.x() == true) {
-            binding!!.swipeRefreshLayout.o()
+        if (binding?.swipeRefreshLayout?.isRefreshing == true) {
+            binding!!.swipeRefreshLayout.finishRefresh()
         }
-        if (binding?.swipeRefreshLayout?.w() == true) {
-            binding!!.swipeRefreshLayout.j()
+        if (binding?.swipeRefreshLayout?.isLoading == true) {
+            binding!!.swipeRefreshLayout.finishLoadMore()
         }
         adapter.setData(dramaList as MutableList<DramaEntity>, 3)
     }
@@ -131,15 +131,15 @@ class VipFragment : BaseFragment() {
         binding?.listRecyclerView?.adapter = adapter
 
         binding?.swipeRefreshLayout
-            ?.G { onRefresh() }
+            ?.setOnRefreshListener { onRefresh() }
         binding?.swipeRefreshLayout
-            ?.F { onLoadMore() }
+            ?.setOnLoadMoreListener { onLoadMore() }
 
-        binding?.swipeRefreshLayout?.C(false)
-        binding?.swipeRefreshLayout?.B(false)
-        binding?.swipeRefreshLayout?.D(true)
+        binding?.swipeRefreshLayout?.setEnableAutoLoadMore(false)
+        binding?.swipeRefreshLayout?.setEnableOverScrollBounce(false)
+        binding?.swipeRefreshLayout?.setEnableLoadMoreWhenContentNotFull(true)
 
-        adapter.setOnItemClickListener { dramaEntity, position, tab ->
+        adapter.onItemClickListener = { dramaEntity, position, tab ->
             (MainScope() + SupervisorJob())
                 .launch {
                     withContext(Dispatchers.IO) {
@@ -148,7 +148,7 @@ class VipFragment : BaseFragment() {
                         // Items with dramaId of 0 or below get no progress record, no click event
                         // and no navigation.
                         if (dramaEntity.dramaId > 0) {
-                            val progressDao = App.database.progressDao()
+                            val progressDao = App.getDatabase().progressDao()
                             val dramaProgress = progressDao.getProgress(
                                 dramaEntity.dramaId,
                                 dramaEntity.sourceFrom
@@ -163,7 +163,7 @@ class VipFragment : BaseFragment() {
                                 // takes the branch above.
                                 dramaEntity.current = 1
                                 val newProgress = DramaProgress.createFrom(dramaEntity, unlockIndex)
-                                App.database.progressDao().insert(newProgress)
+                                App.getDatabase().progressDao().insert(newProgress)
                             }
 
                             val param = hashMapOf<String, String>()
@@ -176,13 +176,13 @@ class VipFragment : BaseFragment() {
                             try {
                                 // Only TT-sourced dramas open the detail screen; others just get
                                 // progress saved.
-                                if (dramaEntity.sourceFrom == SourceType.TT.value) {
+                                if (dramaEntity.sourceFrom == DramaSource.TT.value) {
                                     val intent =
                                         Intent(mContext, DramaDetailActivity::class.java)
 
                                     // The drama reaches the detail screen through this cache, not
                                     // through the intent.
-                                    DramaDetailActivity.cacheDrama(
+                                    DramaDetailActivity.setDrama(
                                         DramaEntity.try2GenerateDPDrama(
                                             dramaEntity
                                         )

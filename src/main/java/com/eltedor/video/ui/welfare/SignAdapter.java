@@ -11,7 +11,7 @@ import com.eltedor.video.databinding.ItemSignLayoutBinding;
 import com.eltedor.video.utils.base.BindingViewHolder;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.model.SignItem;
-import com.we.modoo.p3.r;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class SignAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemSign
     public SignAdapter() {
         // The signed-day count is read only once, here. A default of 0 shows every day as
         // unsigned, and later sign-ins only show up in a new adapter.
-        int sign_day = r.c().f("sp_is_sign_today_count", 0);
+        int sign_day = SPUtils.getInstance().getInt("sp_is_sign_today_count", 0);
 
         for (int i = 0; i < 7; i++) {
             items.add(new SignItem(sign_day, rewards[i]));

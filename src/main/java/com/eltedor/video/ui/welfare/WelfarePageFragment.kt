@@ -43,16 +43,15 @@ import com.eltedor.video.viewmodel.TaskAppViewModel
 import com.lf.mediation.jtt.R
 import com.richox.base.bean.user.ROXUserInfo
 import com.richox.strategy.normal.bean.NormalAssetStock
-import com.we.modoo.ads.CopyToast
-import com.we.modoo.ads.SoundHelper
+import com.we.modoo.ads.SoundPlayer
 import com.we.modoo.ads.ToastHelper
 import com.we.modoo.ads.ViewHelper
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.config.AssetConfig
-import com.we.modoo.image.ImageLoader
-import com.we.modoo.transform.CircleTransform
-import com.we.modoo.utils.AppContextHolder
-import com.we.modoo.utils.SharedPrefsHelper
+import com.we.modoo.asset.AssetIds
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
+import com.blankj.utilcode.util.Utils as AppContextHolder
+import com.we.modoo.prefs.SharedPrefsHelper
 import java.util.Locale
 
 class WelfarePageFragment : BaseFragment(){
@@ -62,7 +61,7 @@ class WelfarePageFragment : BaseFragment(){
         // userId is set only by updateUserInfo, so a copy made before user info arrives has no ID.
         val clip: ClipData = ClipData.newPlainText("Label", userId)
         clipboard.setPrimaryClip(clip)
-        CopyToast.show(String.format(Locale.getDefault(),getString(R.string.user_id_copy),userId))
+        ToastHelper.show(String.format(Locale.getDefault(),getString(R.string.user_id_copy),userId))
     }
     var todayInfo: AccountInfo.ToadyInfo? = null
     /**
@@ -132,7 +131,7 @@ class WelfarePageFragment : BaseFragment(){
     }
     private val hongbaoViews: MutableList<View> = ArrayList()
     fun playHongbaoAnimate(from: ImageView) {
-        SoundHelper.instance.play(App.requireInstance(), R.raw.hongbao)
+        SoundPlayer.play(App.requireInstance(), R.raw.hongbao)
         // Five new hongbao views are added to the root on every call. The ones from earlier calls
         // stay attached but are no longer animated.
         hongbaoViews.clear()
@@ -173,7 +172,7 @@ class WelfarePageFragment : BaseFragment(){
                         bindTaskItem(taskView)
                     }
                 }else{
-                    mainViewModel.getTaskItems().observe(viewLifecycleOwner) { luckArry ->
+                    mainViewModel.taskItems.observe(viewLifecycleOwner) { luckArry ->
                         onTaskListChanged(luckArry)
                     }
                 }
@@ -185,7 +184,7 @@ class WelfarePageFragment : BaseFragment(){
         val params = HashMap<String, String>()
         params["from"] = "task_page"
         EventTracker.getInstance().logEvent("withdraw_page_show", params)
-        WithdrawDialog.show(fragmentManager = parentFragmentManager)
+        WithdrawDialog.show(parentFragmentManager)
     }
 
     private fun onWithdrawEntryClick(view: View) {
@@ -193,7 +192,7 @@ class WelfarePageFragment : BaseFragment(){
         val params = HashMap<String, String>()
         params["from"] = "task_page"
         EventTracker.getInstance().logEvent("withdraw_page_show", params)
-        WithdrawDialog.show(fragmentManager = parentFragmentManager)
+        WithdrawDialog.show(parentFragmentManager)
     }
 
     private fun showProfit(delta: Double) {
@@ -279,7 +278,7 @@ class WelfarePageFragment : BaseFragment(){
     private var remainingProgress:Int = 1
     private fun onLevelClick(view: View?) {
         Tracker.onClick(view)
-        ExpDialog.show(fragmentManager = parentFragmentManager, level = progressLevel, needExp = remainingProgress)
+        ExpDialog.show(parentFragmentManager, progressLevel, remainingProgress)
     }
     /**
      * The amount is truncated to Int, so 5.9 counts as 5 and stays at level 1. The first range
@@ -338,7 +337,7 @@ class WelfarePageFragment : BaseFragment(){
             binding.levelPercentText?.text = "$percent%升级进度"
         }
     }
-    private val taskViewModel: TaskAppViewModel by viewModels()
+    @get:JvmName("taskAppViewModel") private val taskViewModel: TaskAppViewModel by viewModels()
     fun bindTaskItem(view: View) {
         // The tag must be the TaskAppItem set by addTaskItem. todayInfo must already be set, or
         // the !! below throws.
@@ -356,51 +355,51 @@ class WelfarePageFragment : BaseFragment(){
             hasNum = todayInfo!!.look_total_video
             editor.append(String.format(
                 AppContextHolder.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
-            view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
+            view.findViewById<TextView>(R.id.tv_title_2)!!.text = Html.fromHtml(
                 editor.toString()
             )
-            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_unlock)
+            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_unlock)
         } else if (item.type == 2) {
             hasNum = todayInfo!!.look_drama_num
-            view.findViewById<TextView>(R.id.tv_title_2).text =
+            view.findViewById<TextView>(R.id.tv_title_2)!!.text =
                 getString(R.string.get_look_finish_title, item.num - todayInfo!!.look_drama_num)
-            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_video)
+            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_video)
         }
-        view.findViewById<TextView>(R.id.tvCoin).text = getString(R.string.get_coin_max, item.coin)
+        view.findViewById<TextView>(R.id.tvCoin)!!.text = getString(R.string.get_coin_max, item.coin)
         if (todayInfo!!.has_get_task.isNotEmpty()) {
             if (todayInfo!!.has_get_task.contains(item.id)) {
-                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_unuse)
-                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.finish_reward)
-                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.parseColor("#F6E4E4"))
+                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_unuse)
+                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.finish_reward)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.parseColor("#F6E4E4"))
             } else {
                 if (hasNum >= item.num) {
-                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
-                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
-                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
                 } else {
-                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
-                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
-                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
                 }
             }
         } else {
             if (hasNum >= item.num) {
-                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
-                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
-                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
+                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
             } else {
-                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
-                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
-                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
+                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
             }
         }
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).max = item.num
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).progress = hasNum
-        view.findViewById<TextView>(R.id.tvDayProgress).text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.max = item.num
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.progress = hasNum
+        view.findViewById<TextView>(R.id.tvDayProgress)!!.text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
         view.tag = item
         // The click handler captures hasNum from this bind. It is refreshed only when the row is
         // rebound after a todayInfo change.
-        view.findViewById<TextView>(R.id.tv_bt).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_bt)!!.setOnClickListener {
                 Tracker.onClick(it)
                 // A claim is sent only when the target is met and the task is not yet in
                 // has_get_task. Every other case switches to the home tab.
@@ -419,10 +418,10 @@ class WelfarePageFragment : BaseFragment(){
                         }
                         getReward2(item.reward, item.id,false)
                     }else{
-                    MainFragment.switchTab(this, R.id.tab_home)
+                    MainFragment.navigateToTab(this, R.id.tab_home)
                     }
                 }else{
-                    MainFragment.switchTab(this, R.id.tab_home)
+                    MainFragment.navigateToTab(this, R.id.tab_home)
                 }
             }
     }
@@ -444,61 +443,61 @@ class WelfarePageFragment : BaseFragment(){
             // Once the target is reached, the title is replaced by fixed text instead of the
             // remaining count.
             if(hasNum >= item.num){
-                view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
+                view.findViewById<TextView>(R.id.tv_title_2)!!.text = "已解锁"
             }else{
                 editor.append(String.format(
                     AppContextHolder.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
-                view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
+                view.findViewById<TextView>(R.id.tv_title_2)!!.text = Html.fromHtml(
                     editor.toString()
                 )
             }
-            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_unlock)
+            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_unlock)
         } else if (item.type == 2) {
             hasNum = todayInfo!!.look_drama_num
             if(hasNum >= item.num){
-                view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
+                view.findViewById<TextView>(R.id.tv_title_2)!!.text = "已解锁"
             }else{
                 editor.append(String.format(
                     AppContextHolder.getApp().getString(R.string.get_look_finish_title), item.num - todayInfo!!.look_drama_num))
-                view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
+                view.findViewById<TextView>(R.id.tv_title_2)!!.text = Html.fromHtml(
                     editor.toString()
                 )
             }
-            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_video)
+            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_video)
         }
-        view.findViewById<TextView>(R.id.tvCoin).text = getString(R.string.get_coin_max, item.coin)
+        view.findViewById<TextView>(R.id.tvCoin)!!.text = getString(R.string.get_coin_max, item.coin)
         if (todayInfo!!.has_get_task.isNotEmpty()) {
             if (todayInfo!!.has_get_task.contains(item.id)) {
-                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_unuse)
-                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.finish_reward)
-                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.parseColor("#F6E4E4"))
+                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_unuse)
+                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.finish_reward)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.parseColor("#F6E4E4"))
             } else {
                 if (hasNum >= item.num) {
-                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
-                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
-                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
                 } else {
-                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
-                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
-                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
+                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
                 }
             }
         } else {
             if (hasNum >= item.num) {
-                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
-                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
-                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
+                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
             } else {
-                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
-                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
-                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
+                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
+                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
             }
         }
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).max = item.num
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).progress = hasNum
-        view.findViewById<TextView>(R.id.tvDayProgress).text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.max = item.num
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.progress = hasNum
+        view.findViewById<TextView>(R.id.tvDayProgress)!!.text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
         view.tag = item
-        view.findViewById<TextView>(R.id.tv_bt).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_bt)!!.setOnClickListener {
                 Tracker.onClick(it)
                 if(hasNum>=item.num){
                 if(todayInfo!!.has_get_task.isEmpty()||
@@ -515,10 +514,10 @@ class WelfarePageFragment : BaseFragment(){
                     }
                     getReward2(item.reward, item.id,false)
                 }else{
-                    MainFragment.switchTab(this, R.id.tab_home)
+                    MainFragment.navigateToTab(this, R.id.tab_home)
                 }
             }else{
-                MainFragment.switchTab(this, R.id.tab_home)
+                MainFragment.navigateToTab(this, R.id.tab_home)
             }
         }
         binding.lAllTask.addView(view)
@@ -536,7 +535,7 @@ class WelfarePageFragment : BaseFragment(){
         }
     }
     suspend fun culRedPkgNumberRewardOnce():Double{
-        val hasRollAmount =  RichOXManager.instance.getAssetAmount(AssetConfig.instance.getAssetName())
+        val hasRollAmount =  RichOXManager.instance.getAssetAmount(AssetIds.redPack())
         // lookVideo stays 0 until the coroutine in onViewCreated has loaded the app user info.
         val lookVideoCount = lookVideo.toInt()
         val redpkgNumberReward:Double = RemoteConfig.getHongbaoNum(
@@ -610,7 +609,7 @@ class WelfarePageFragment : BaseFragment(){
     override fun onDestroyView() {
         // The loop animation is stopped while the binding still exists. After this, _bind is
         // cleared, and binding would throw.
-        _bind?.ivSlot?.let { ViewHelper.stopLoopAnimation(it) }
+        _bind?.ivSlot?.let { ViewHelper.stopAnimation(it) }
         super.onDestroyView()
         _bind = null
     }
@@ -685,10 +684,10 @@ class WelfarePageFragment : BaseFragment(){
              // slotOpened is set only by initBox. Until the first todayInfo is processed it stays
              // false, and the click takes the hint or toast path.
              if(slotOpened){
-                    SlotFragment.show2(
+                    SlotFragment.show(
                         parentFragmentManager,
-                        targetView = _bind?.ivHongbao,
-                        rootView = _bind?.root
+                        customView = _bind?.ivHongbao,
+                        container = _bind?.root
                     )
              }else{
                  // The hint dialog needs rewardItem. While it is null the daily maximum is 0, so
@@ -700,7 +699,7 @@ class WelfarePageFragment : BaseFragment(){
                  if(toadyClickSlotNum < todayTotalNum){
                      SlotCanNotOpenHintDialog.show(parentFragmentManager, todayLeftNum,totalNum, toadyClickSlotNum)
                  }else{
-                     ToastUtils.w("今日抽奖次数已用完，请明日再来")
+                     ToastUtils.showShort("今日抽奖次数已用完，请明日再来")
                  }
 
             }
@@ -713,7 +712,7 @@ class WelfarePageFragment : BaseFragment(){
             // The loop animation is stopped before the null check, so a null todayInfo leaves the
             // slot still, and a fresh one restarts it only if a reward is available.
             _bind?.ivSlot?.let {
-                ViewHelper.stopLoopAnimation(it)
+                ViewHelper.stopAnimation(it)
             }
             if (todayInfo == null) return@launchWhenResumed
             Log.d("RichOXManage", "getCurrentTodayInfo todayInfo = " + todayInfo)
@@ -737,7 +736,7 @@ class WelfarePageFragment : BaseFragment(){
                 _bind?.ivSlot?.visibility = View.VISIBLE
                 _bind?.lookVideoText?.visibility = View.VISIBLE
                 if(todayTotalReward>todayHasReward) {
-                    _bind?.ivSlot?.let { ViewHelper.startLoopAnimation(it) }
+                    _bind?.ivSlot?.let { ViewHelper.startAnimation(it) }
                     _bind?.lookVideoText?.text = "可领取"
                     slotOpened = true
                 } else

@@ -2,8 +2,8 @@ package com.eltedor.video.ui.withdraw;
 
 import androidx.fragment.app.Fragment;
 
-import com.we.modoo.collections.Lambda;
-import com.we.modoo.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the wrapped fragment, making this dialog the ViewModelStore owner.

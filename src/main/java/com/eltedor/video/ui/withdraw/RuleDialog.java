@@ -13,8 +13,8 @@ import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.databinding.DialogRuleBinding;
 import com.eltedor.video.utils.base.BaseDialogFragment;
 import com.we.modoo.analytics.EventTracker;
-import com.we.modoo.collections.g;
-import com.we.modoo.collections.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A centred dialog that can't be cancelled. It closes only through ivOk.
@@ -63,16 +63,16 @@ public final class RuleDialog extends BaseDialogFragment {
       ViewGroup container,
       Bundle savedInstanceState
   ) {
-    m.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     DialogRuleBinding dialogBinding = DialogRuleBinding.inflate(inflater, container, false);
     binding = dialogBinding;
-    m.c(dialogBinding);
+    Intrinsics.checkNotNull(dialogBinding);
     return dialogBinding.getRoot();
   }
 
   public static final void handleCloseClick(RuleDialog dialog, View view) {
     Tracker.onClick(view);
-    m.e(dialog, "this$0");
+    Intrinsics.checkNotNullParameter(dialog, "this$0");
     // Allowing state loss lets the close still work after the host has saved its state, where a
     // plain dismiss would throw.
     dialog.dismissAllowingStateLoss();
@@ -80,7 +80,7 @@ public final class RuleDialog extends BaseDialogFragment {
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    m.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
     // Logged every time the view is created, including when it is recreated.
     EventTracker.getInstance().onEvent("delete_binge_show");
@@ -114,7 +114,7 @@ public final class RuleDialog extends BaseDialogFragment {
     /**
      * marker is ignored.
      */
-    public Launcher(g marker) {
+    public Launcher(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -128,8 +128,8 @@ public final class RuleDialog extends BaseDialogFragment {
      * under the same tag.
      */
     public final void show(String tag, FragmentManager manager) {
-      m.e(tag, "tag");
-      m.e(manager, "manager");
+      Intrinsics.checkNotNullParameter(tag, "tag");
+      Intrinsics.checkNotNullParameter(manager, "manager");
       RuleDialog expireTipsDialogFragment = new RuleDialog();
       expireTipsDialogFragment.show(manager, tag);
     }

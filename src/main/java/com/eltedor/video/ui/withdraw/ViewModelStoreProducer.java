@@ -3,9 +3,9 @@ package com.eltedor.video.ui.withdraw;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.we.modoo.collections.Intrinsics;
-import com.we.modoo.collections.Lambda;
-import com.we.modoo.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the owner on each invoke and casts it to ViewModelStoreOwner. A non-owner throws

@@ -19,7 +19,7 @@ import com.bytedance.applog.tracker.Tracker
 import com.eltedor.video.databinding.WechatCashFlowDialogBinding
 import com.eltedor.video.ui.dialog.DramaWithdrawTipDialog
 import com.eltedor.video.utils.base.BaseDialogFragment
-import com.we.modoo.ads.MoneyFormatter
+import com.we.modoo.ads.AmountUtils
 import com.we.modoo.ads.ThreadHelper
 import com.we.modoo.prefs.SharedPrefsHelper
 
@@ -32,9 +32,9 @@ class WeChatCashFlowDialog
     private lateinit var binding: WechatCashFlowDialogBinding
     private var animatorSet: AnimatorSet? = null
     // -1 equals ViewGroup.LayoutParams.MATCH_PARENT.
-    override val width = -1
-    override val height = -1
-    override val gravity = Gravity.CENTER
+    override fun getWidth() = -1
+    override fun getHeight() = -1
+    override fun getGravity() = Gravity.CENTER
 
     // Constructor arguments are not restored on recreation, so this instance would show "未知" and
     // 0.00. Its fragmentManager would also be null, so no guide could be shown.
@@ -76,7 +76,7 @@ class WeChatCashFlowDialog
         dialog?.setCanceledOnTouchOutside(false)
 
         binding.tvLabel.text = label ?: "未知"
-        binding.tvAmount.text = MoneyFormatter.format(MoneyFormatter.toDecimal(amount), 2)
+        binding.tvAmount.text = AmountUtils.formatAmount(AmountUtils.normalizeAmount(amount), 2)
         binding.btnConfirm.setOnClickListener {
             Tracker.onClick(it)
             showGuideAndDismiss(true)
@@ -199,15 +199,15 @@ class WeChatCashFlowDialog
     }
 
     companion object {
-        fun show7(
+        fun show(
             fragmentManager: FragmentManager,
             tag: String = WeChatCashFlowDialog::class.java.canonicalName ?: "WeChatCashFlowDialog",
-            label: String?,
-            amount: Double
+            nickName: String?,
+            rewardNumber: Double
         ): Boolean {
             // Any exception thrown by show returns false instead of propagating to the caller.
             return try {
-                WeChatCashFlowDialog(fragmentManager, label, amount).show(fragmentManager,
+                WeChatCashFlowDialog(fragmentManager, nickName, rewardNumber).show(fragmentManager,
                     tag
                 )
                 true

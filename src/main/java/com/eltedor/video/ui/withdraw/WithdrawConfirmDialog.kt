@@ -45,13 +45,13 @@ class WithdrawConfirmDialog(
     }
 
     companion object {
-        fun show8(manager: FragmentManager,
-                 tag: String = WithdrawConfirmDialog::class.java.canonicalName
-                     ?: "WithdrawConfirmDialog", title: String?, detail: String?, insufficient: Boolean, amount: Double) : Boolean {
+        fun show(manager: FragmentManager,
+                 tag: String? = null, title: String?, detail: String?, insufficient: Boolean, amount: Double) : Boolean {
             // Returns false instead of rethrowing when show fails, for example if the manager has
             // already saved its state.
             return try {
-                WithdrawConfirmDialog(manager, title, detail, insufficient, amount).show(manager, tag)
+                WithdrawConfirmDialog(manager, title, detail, insufficient, amount).show(manager, tag
+                    ?: WithdrawConfirmDialog::class.java.canonicalName ?: "WithdrawConfirmDialog")
                 true
             } catch (e: Exception) {
                 false
@@ -59,11 +59,11 @@ class WithdrawConfirmDialog(
         }
     }
 
-    override fun dialogWidth() = widthValue
+    override fun getWidth() = widthValue
 
-    override fun dialogHeight() = heightValue
+    override fun getHeight() = heightValue
 
-    override fun dialogGravity() = gravityValue
+    override fun getGravity() = gravityValue
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = WithdrawConfirmDialogBinding.inflate(inflater, container, false)

@@ -21,6 +21,7 @@ import com.eltedor.video.App;
 import com.eltedor.video.api.RichOXManager;
 import com.eltedor.video.databinding.WithdrawDialogBinding;
 import com.eltedor.video.db.entity.AccountInfo;
+import com.eltedor.video.utils.AppUserInfoHelper;
 import com.eltedor.video.utils.base.BaseDialogFragment;
 import com.eltedor.video.viewmodel.WithdrawViewModel;
 import com.lf.mediation.jtt.R;
@@ -32,14 +33,14 @@ import com.we.modoo.ads.DateUtils2;
 import com.we.modoo.adcallback.AdConfig;
 import com.we.modoo.adcallback.AdManager;
 import com.we.modoo.analytics.EventTracker;
-import com.we.modoo.cloudapi.CloudApi;
-import com.we.modoo.collections.DefaultConstructorMarker;
-import com.we.modoo.collections.Intrinsics;
-import com.we.modoo.collections.Reflection;
-import com.we.modoo.functions.Function1;
-import com.we.modoo.kotlin.Lazy;
-import com.we.modoo.kotlin.Unit;
-import com.we.modoo.utils.AppHolder;
+import com.we.modoo.asset.AssetIds;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import com.blankj.utilcode.util.Utils;
 import com.pribefen.android.core.banner.YFAdBanner;
 
 import java.util.Arrays;
@@ -183,7 +184,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
         RuleDialog.Launcher launcher = RuleDialog.launcher;
         FragmentManager parentFragmentManager = withdrawDialog.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
-        RuleDialog.Launcher.show6Default(launcher, null, parentFragmentManager, 1, null);
+        RuleDialog.Launcher.showDefault(launcher, null, parentFragmentManager, 1, null);
     }
 
     /**
@@ -200,7 +201,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
         ROXUserInfo rOXUserInfo = (ROXUserInfo) RichOXManager.instance.getUserInfoLiveData().getValue();
         ROXUserInfo.WechatInfo wechatInfo;
         String nickName;
-        WithdrawConfirmDialog.Companion.show8Default(companion, parentFragmentManager, null, (rOXUserInfo == null || (wechatInfo = rOXUserInfo.getWechatInfo()) == null || (nickName = wechatInfo.getNickName()) == null) ? "未知用户" : nickName, withdrawDialog.hintText, withdrawDialog.needsMoreEarning, withdrawDialog.withdrawAmount, 2, null);
+        companion.show(parentFragmentManager, null, (rOXUserInfo == null || (wechatInfo = rOXUserInfo.getWechatInfo()) == null || (nickName = wechatInfo.getNickName()) == null) ? "未知用户" : nickName, withdrawDialog.hintText, withdrawDialog.needsMoreEarning, withdrawDialog.withdrawAmount);
     }
 
     /**
@@ -379,7 +380,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
         }
         TextView textView = withdrawDialogBinding.tvWithdrawPeople;
         if (textView != null) {
-            String format = String.format(AppHolder.getApp().getString(R.string.withdraw_people_tip), Arrays.copyOf(new Object[]{Long.valueOf(getEstimatedReward()), Integer.valueOf((int) withdrawAmount)}, 2));
+            String format = String.format(Utils.getApp().getString(R.string.withdraw_people_tip), Arrays.copyOf(new Object[]{Long.valueOf(getEstimatedReward()), Integer.valueOf((int) withdrawAmount)}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView.setText(Html.fromHtml(format));
         }
@@ -393,7 +394,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
     }
 
     public final double getCurrentBalance() {
-        return RichOXManager.instance.getAssetAmount(CloudApi.INSTANCE.getUserId());
+        return RichOXManager.instance.getAssetAmount(AssetIds.redPack());
     }
 
     public final int getRewardLevel() {
@@ -418,7 +419,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
     public final long getEstimatedReward() {
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            DateUtils2.Companion dateHelper = DateUtils2.Companion;
+            DateUtils2.DateHelper dateHelper = DateUtils2.Companion;
             long unitsSince = dateHelper.unitsSince(dateHelper.startOfDay(currentTimeMillis), 3600000);
             // With no elapsed unit the loop never runs.
             if (0 >= unitsSince) {
@@ -533,13 +534,17 @@ public final class WithdrawDialog extends BaseDialogFragment {
                 WithdrawDialog.submitItems(withdrawDialogItemAdapter, withdrawDialog, (List) obj);
             }
         });
+        AppUserInfoHelper.INSTANCE.getAppUserInfo().observe(getViewLifecycleOwner(), info -> {
+            userInfo = info;
+            refreshHint(withdrawDialogItemAdapter.getSelectedItem());
+        });
         Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(withdrawDialogItemAdapter);
         // The first draw uses the default amount of 100 until a list arrives and refreshHint
         // redraws the tip.
         TextView textView = withdrawDialogBinding.tvWithdrawPeople;
         if (textView != null) {
-            String format = String.format(AppHolder.getApp().getString(R.string.withdraw_people_tip), Arrays.copyOf(new Object[]{Long.valueOf(getEstimatedReward()), Integer.valueOf((int) withdrawAmount)}, 2));
+            String format = String.format(Utils.getApp().getString(R.string.withdraw_people_tip), Arrays.copyOf(new Object[]{Long.valueOf(getEstimatedReward()), Integer.valueOf((int) withdrawAmount)}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView.setText(Html.fromHtml(format));
         }
@@ -611,6 +616,10 @@ public final class WithdrawDialog extends BaseDialogFragment {
     @Override
     public int getGravity() {
         return this.gravityValue;
+    }
+
+    public static void show(FragmentManager fragmentManager) {
+        Companion.show$default(Companion, null, fragmentManager, 1, null);
     }
 
     public static final class Companion {

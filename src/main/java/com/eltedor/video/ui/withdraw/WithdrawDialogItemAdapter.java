@@ -15,9 +15,9 @@ import com.eltedor.video.databinding.WithdrawDailogItemAdapterBinding;
 import com.lf.mediation.jtt.R;
 import com.richox.strategy.base.bean.StrategyWithdrawTask;
 import com.richox.strategy.normal.bean.NormalStrategyWithdrawTask;
-import com.we.modoo.core.Unit;
-import com.we.modoo.functions.Function1;
-import com.we.modoo.text.Strings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -122,7 +122,7 @@ public final class WithdrawDialogItemAdapter extends ListAdapter<WithdrawDialogI
             WithdrawDialogItemAdapter thisAdapter = WithdrawDialogItemAdapter.this;
             // Whole amounts are shown without their fractional part
             String nowText = task.getRewardAmount() >= 1.0d ?
-                    (String) Strings.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0,6,null).get(0) :
+                    (String) StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
                     String.valueOf(task.getRewardAmount());
 
             // For 5.0 the text is "5". For 1.5 it is "1", because anything of 1 or more loses its

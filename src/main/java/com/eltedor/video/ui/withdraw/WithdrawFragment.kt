@@ -26,10 +26,10 @@ import com.richox.base.bean.user.ROXUserInfo
 import com.richox.strategy.normal.bean.NormalAssetStock
 import com.we.modoo.ads.DateUtils2
 import com.we.modoo.ads.LoginHelper
-import com.we.modoo.ads.MoneyUtils
-import com.we.modoo.ads.ViewHelper
+import com.we.modoo.ads.AmountUtils
+import com.we.modoo.ads.SystemBars
 import com.we.modoo.analytics.EventTracker
-import com.we.modoo.cloudapi.CloudApi
+import com.we.modoo.asset.AssetIds
 import kotlin.math.floor
 
 class WithdrawFragment : BaseNavFragment() {
@@ -47,7 +47,7 @@ class WithdrawFragment : BaseNavFragment() {
 
 
     override fun adjustLayout(parent: View) {
-        ViewHelper.instance.adjustLayout(parent)
+        SystemBars.fitStatusBar(parent)
     }
 
     private fun appBonusNum(): Int {
@@ -65,7 +65,7 @@ class WithdrawFragment : BaseNavFragment() {
 
 
     private fun getAmount(): Double {
-        return RichOXManager.instance.getAssetAmount(CloudApi.instance.getAssetId())
+        return RichOXManager.instance.getAssetAmount(AssetIds.redPack())
     }
 
 
@@ -82,12 +82,12 @@ class WithdrawFragment : BaseNavFragment() {
     //点击立即提现,根据当前条件,弹出提示,或者转入提现流程
     private fun handleWithdrawItem(b: WithdrawGoldItemAdapter.WithdrawItem?) {
         if (b == null) {
-            ToastUtils.w("参数错误!获取的提现档位为空")
+            ToastUtils.showShort("参数错误!获取的提现档位为空")
             return
         }
 
         //目前拥有的钱
-        val assetAmount = MoneyUtils.roundAmount(getAmount())
+        val assetAmount = AmountUtils.normalizeAmount(getAmount())
 
         val todayBonusNum = this.todayBonusNum()
         val appBonusNum = appBonusNum()
@@ -105,7 +105,7 @@ class WithdrawFragment : BaseNavFragment() {
                     // Example: balance 87.64 gives "再获得12.36元" with max 100 and progress 87,
                     // because the progress is floored to an Int.
                     HintInfo(
-                        "再获得${MoneyUtils.formatAmount((100 - assetAmount), 2)}元",
+                        "再获得${AmountUtils.formatAmount((100 - assetAmount), 2)}元",
                         100,
                         floor(assetAmount).toInt()
                     )
@@ -127,7 +127,7 @@ class WithdrawFragment : BaseNavFragment() {
                 if (assetAmount < 150) {
                     needMoreEarn = true
                     HintInfo(
-                        "再获得${MoneyUtils.formatAmount((150 - assetAmount), 2)}元",
+                        "再获得${AmountUtils.formatAmount((150 - assetAmount), 2)}元",
                         150,
                         floor(assetAmount).toInt()
                     )
@@ -149,7 +149,7 @@ class WithdrawFragment : BaseNavFragment() {
                 if (assetAmount < 200) {
                     needMoreEarn = true
                     HintInfo(
-                        "再获得${MoneyUtils.formatAmount((200 - assetAmount), 2)}元",
+                        "再获得${AmountUtils.formatAmount((200 - assetAmount), 2)}元",
                         200,
                         floor(assetAmount).toInt()
                     )
@@ -171,7 +171,7 @@ class WithdrawFragment : BaseNavFragment() {
                 if (assetAmount < 300) {
                     needMoreEarn = true
                     HintInfo(
-                        "再获得${MoneyUtils.formatAmount((300 - assetAmount), 2)}元",
+                        "再获得${AmountUtils.formatAmount((300 - assetAmount), 2)}元",
                         300,
                         floor(assetAmount).toInt()
                     )
@@ -194,18 +194,18 @@ class WithdrawFragment : BaseNavFragment() {
         // A null hint reaches here both for an unknown tier and when every condition of a known
         // tier is met.
         if (hintInfo == null) {
-            ToastUtils.w("参数错误! 获取的提现档位非法")
+            ToastUtils.showShort("参数错误! 获取的提现档位非法")
             return
         }
 
         val fm = parentFragmentManager
-        if (!LoginHelper.instance.isWechatLoggedIn()) {
+        if (!LoginHelper.isWechatLoggedIn()) {
             EventTracker.getInstance().track("login_wechat_click")
             // After the WeChat login callback the whole check runs again, so the hint is rebuilt
             // from current state.
-            LoginWechatDialogFragment.show4(fm, "set_panel") {
+            LoginWechatDialogFragment.show(fm, "set_panel", {
                 handleWithdrawItem(b)
-            }
+            })
         } else {
             // The nickname comes from whatever RichOX user info is cached right now, and falls
             // back to "未知用户" when it is absent.
@@ -262,7 +262,7 @@ class WithdrawFragment : BaseNavFragment() {
         // The amount is rounded the same way as in the withdraw check, so the tracked value
         // matches what the user is judged against.
         EventTracker.getInstance().trackWithParams("w_open_withdraw", HashMap<String, String>().also {
-            it["amount"] = MoneyUtils.roundAmount(getAmount()).toString()
+            it["amount"] = AmountUtils.normalizeAmount(getAmount()).toString()
         })
 
 
@@ -271,8 +271,8 @@ class WithdrawFragment : BaseNavFragment() {
         // todayInfo and appUserInfo load asynchronously. Until they arrive, the day, video and
         // bonus helpers return 0, so an early click sees the strictest hint.
         lifecycleScope.launchWhenResumed {
-            todayInfo = TodayInfoHelper.instance.getTodayInfo()
-            appUserInfo = AppUserInfoHelper.instance.getAppUserInfo()
+            todayInfo = TodayInfoHelper.getCurrentTodayInfoSync()
+            appUserInfo = AppUserInfoHelper.getAppUserInfoSync()
         }
 
 
@@ -302,7 +302,7 @@ class WithdrawFragment : BaseNavFragment() {
             //so day 5: 30-5 = 25
             //so day 19: 30-19 = 11
             //so day 31~:30-31 = < 1L
-            val days = (30 - DateUtils2.getInstallDays(App.getInstance())).let {
+            val days = (30 - DateUtils2.Companion.getInstallDays(App.getInstance())).let {
                 if (it < 1L) {
                     1L
                 } else {

@@ -14,10 +14,10 @@ import com.eltedor.video.api.RichOXManager;
 import com.eltedor.video.databinding.WithdrawItemAdapterBinding;
 import com.lf.mediation.jtt.R;
 import com.richox.strategy.normal.bean.NormalStrategyWithdrawTask;
-import com.we.modoo.cloudapi.RateConfig;
-import com.we.modoo.core.Unit;
-import com.we.modoo.functions.Function1;
-import com.we.modoo.text.Strings;
+import com.we.modoo.asset.AssetIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -148,7 +148,7 @@ public final class WithdrawGoldItemAdapter extends ListAdapter<WithdrawGoldItemA
 
             // Whole amounts are shown without their fractional part
             String nowText = task.getRewardAmount() >= 1.0d ?
-                    (String) Strings.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0,6,null).get(0) :
+                    (String) StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
                     String.valueOf(task.getRewardAmount());
 
             // For a reward of 5.0 this shows "5" and for 1.5 it shows "1". For 0.3 it keeps "0.3".
@@ -210,7 +210,7 @@ public final class WithdrawGoldItemAdapter extends ListAdapter<WithdrawGoldItemA
 
                     // Cost minus assets is positive in this branch. It is converted with the
                     // configured rate before it is shown.
-                    double goldNeedDiff = RichOXManager.Companion.convertAmountByRate(RateConfig.INSTANCE.getRate(), task.getCostAssets() - thisAdapter.getUserAssets());
+                    double goldNeedDiff = RichOXManager.INSTANCE.convertAmountByRate(AssetIds.redPack(), task.getCostAssets() - thisAdapter.getUserAssets());
                     // Small gaps get a third digit so they don't floor to "0". For example, 0.0456
                     // shows "0.045" and 1.239 shows "1.23".
                     if (goldNeedDiff < 0.099d){

@@ -105,7 +105,7 @@ public final class WithdrawOkDailogFragment extends BaseDialogFragment {
         if (foregroundListener != null && foregroundListener != null) {
             // The listener gets the result before the dialog is dismissed. With no listener, the
             // dialog just dismisses.
-            foregroundListener.onResult(true);
+            foregroundListener.onForegroundChanged(true);
         }
         fragment.dismiss();
     }

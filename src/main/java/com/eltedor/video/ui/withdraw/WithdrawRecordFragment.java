@@ -21,11 +21,11 @@ import com.eltedor.video.ui.MainFragment;
 import com.lf.mediation.jtt.R;
 import com.richox.strategy.base.bean.StrategyWithdrawRecord;
 import com.richox.strategy.normal.bean.NormalAssetsInfo;
-import com.we.modoo.ads.InsetsHelper;
+import com.we.modoo.ads.SystemBars;
 import com.we.modoo.analytics.EventTracker;
-import com.we.modoo.loader.AdLoader;
-import com.we.modoo.loader.AdUnits;
-import com.we.modoo.utils.AppUtils;
+import com.we.modoo.adcallback.AdConfig;
+import com.we.modoo.adcallback.AdManager;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public final class WithdrawRecordFragment extends BaseNavFragment {
 
     @Override
     public void initView(@NonNull View view) {
-        InsetsHelper helper = InsetsHelper.INSTANCE;
+        SystemBars helper = SystemBars.INSTANCE;
         WithdrawrecordFragmentBinding mBinding = this.mBinding;
         View vHeadBg = mBinding.vHeadBg;
-        helper.fitHeader(vHeadBg);
-        helper.fitRoot(view);
+        helper.fitStatusBar(vHeadBg);
+        helper.fitNavigationBar(view);
     }
 
     @Nullable
@@ -62,7 +62,7 @@ public final class WithdrawRecordFragment extends BaseNavFragment {
         super.onViewCreated(view, savedInstanceState);
         EventTracker.getInstance().logEvent("withdraw_record_show");
         // Loaded on entry so an ad can be ready when the user goes back.
-        AdLoader.load(requireActivity(), AdUnits.getUnitId(),false);
+        AdManager.Companion.load(requireActivity(), AdConfig.getRewardUnitId(),false);
 
         WithdrawrecordFragmentBinding it = mBinding;
         if (it != null) {
@@ -71,30 +71,29 @@ public final class WithdrawRecordFragment extends BaseNavFragment {
 
             // Tied to the view lifecycle, so the observer is dropped when the view is destroyed
             // and added again when it is recreated.
-            RichOXManager.Companion.getAssetsInfoLiveData().observe(getViewLifecycleOwner(), info -> onRecordsLoaded(this, it, info));
+            RichOXManager.INSTANCE.getAssetsInfoLiveData().observe(getViewLifecycleOwner(), info -> onRecordsLoaded(this, it, info));
+            RichOXManager.INSTANCE.launchRefreshAssetsInfo();
         }
     }
 
     public static final void onBackClick(WithdrawRecordFragment withdraw,View view) {
         Tracker.onClick(view);
         // The ad is shown only if it has finished loading. Navigation back happens in both cases.
-        if (AdLoader.isReady(AdUnits.getUnitId())) {
-            AdLoader.show(withdraw.requireActivity(), AdUnits.getUnitId());
+        if (AdManager.Companion.isReady(AdConfig.getRewardUnitId())) {
+            AdManager.Companion.show(withdraw.requireActivity(), AdConfig.getRewardUnitId());
         }
         FragmentKt.findNavController(withdraw).popBackStack();
     }
 
     public static final void onRecordsLoaded(WithdrawRecordFragment withdraw, WithdrawrecordFragmentBinding withdrawrecordFragment,NormalAssetsInfo normalAssetsInfo) {
-        // A null info, null records or an empty list all show the empty view. The adapter keeps
-        // whatever rows it already had.
+        // A null info, null records or an empty list all show the empty view; records hide it.
         if (normalAssetsInfo == null || normalAssetsInfo.getWithdrawRecords() == null || normalAssetsInfo.getWithdrawRecords().isEmpty()) {
             View llRecordEmpty = withdrawrecordFragment.llRecordEmpty;
             llRecordEmpty.setVisibility(View.VISIBLE);
             withdrawrecordFragment.tvBtEmpty.setOnClickListener(v -> onEmptyActionClick(withdraw, v));
             return;
         }
-        // The non-empty path submits the records and leaves the visibility of the empty view
-        // unchanged.
+        withdrawrecordFragment.llRecordEmpty.setVisibility(View.GONE);
         withdraw.recordAdapter.submitList(normalAssetsInfo.getWithdrawRecords());
     }
 
@@ -143,7 +142,7 @@ public final class WithdrawRecordFragment extends BaseNavFragment {
             if (viewBinding instanceof ListItemWithdrawHistoryBinding){
                 ListItemWithdrawHistoryBinding binding = (ListItemWithdrawHistoryBinding) viewBinding;
                 // The cash amount is inserted into the history_amount format string.
-                binding.tvAmount.setText(AppUtils.getApp().getString(R.string.history_amount,record.getCashAmount()));
+                binding.tvAmount.setText(Utils.getApp().getString(R.string.history_amount,record.getCashAmount()));
                 binding.tvDate.setText(record.getRequestDay());
                 int status = record.getStatus();
                 // 1, 2 and 4 are pending review, 100 is paid out, anything else failed

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.applog.tracker.Tracker
 import com.eltedor.video.databinding.LayoutSlotItemBinding
 import com.lf.mediation.jtt.R
-import com.we.modoo.ads.formatAmount
-import com.we.modoo.ads.startBlink
-import com.we.modoo.ads.stopBlink
-import com.we.modoo.p3.SharedPrefsHelper
-import com.we.modoo.p9.RewardItem
+import com.we.modoo.ads.AmountUtils.formatAmount
+import com.we.modoo.ads.ViewHelper.startBlink
+import com.we.modoo.ads.ViewHelper.stopBlink
+import com.we.modoo.prefs.SharedPrefsHelper
+import com.we.modoo.prize.PrizeItem as RewardItem
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -9,6 +9,7 @@ public class ROXUserInfo {
     private final String avatar;
     private final long installAt;
     private final String countryCode;
+    private final String deviceId;
     private final WechatInfo wechatInfo;
 
     public ROXUserInfo(JSONObject user) {
@@ -16,6 +17,7 @@ public class ROXUserInfo {
         avatar = user.optString("avatar", null);
         installAt = user.optLong("installAt");
         countryCode = user.optString("countryCode");
+        deviceId = user.optString("deviceId", null);
         wechatInfo = new WechatInfo(user.optString("openId", null), user.optString("nickName", null),
                 user.optString("wechatAvatar", null));
     }
@@ -34,6 +36,10 @@ public class ROXUserInfo {
 
     public String getCountryCode() {
         return countryCode;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
     }
 
     public WechatInfo getWechatInfo() {

@@ -1,0 +1,73 @@
+package com.eltedor.video.api
+
+import android.os.Looper
+import com.eltedor.video.App
+import com.eltedor.video.ui.MainActivity
+import com.eltedor.video.ui.shortvideo.DramaDetailActivity
+import com.eltedor.video.utils.RemoteConfig
+import com.we.modoo.prefs.SharedPrefsHelper
+import com.we.modoo.server.ConfigServer
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app started against the local config / install-source server (stubs ConfigServer). */
+@RunWith(RobolectricTestRunner::class)
+class ServedConfigTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun up() = ConfigServer.start()
+
+        @JvmStatic
+        @AfterClass
+        fun down() = ConfigServer.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper and waits (the fetches run on background threads) until done holds. */
+    private fun until(done: () -> Boolean): Boolean {
+        for (i in 1..300) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun cloudConfigIsServedAndMissingKeysFallBack() = runBlocking {
+        assertTrue(until { runBlocking { App.getInstance().engine.fetchConfig("new_pack_page_num") } != null })
+        assertEquals("88.00", RemoteConfig.getNewPackPageNum())
+        assertTrue(RemoteConfig.getAntiCheatOpen())
+        assertTrue(RemoteConfig.getSlotConfig()!!.startsWith("{\"countLimit\":2"))
+    }
+
+    @Test
+    fun firstInstallCampaignOpensItsDramaOnce() {
+        val prefs = SharedPrefsHelper.getInstance()
+        assertTrue(until { prefs.getString("_media_source") != null })
+        assertEquals("ad_drama", prefs.getString("_media_source"))
+        assertEquals("2", prefs.getString("_campaign_user_type"))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val started = { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == DramaDetailActivity::class.java.name } }
+        var deeplink = started()
+        assertTrue(until { deeplink = deeplink ?: started(); deeplink != null })
+        assertEquals("deeplink", deeplink!!.getStringExtra("key_drama_from"))
+        assertTrue(OrganicCheck.isDeepLinkShown())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(started())
+    }
+}
