@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.we.modoo.server.ConfigServer
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,10 @@ class StartApp {
         @JvmStatic
         @BeforeClass
         fun servers() = ConfigServer.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() = ConfigServer.stop()
     }
 
     @Test

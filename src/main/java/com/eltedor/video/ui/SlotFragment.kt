@@ -213,7 +213,7 @@ class SlotFragment(
         lifecycleScope.launchWhenResumed {
             AdManager.showLoading(requireActivity(), "发起提现...")
             // 保留两位小数, 向下取整
-            val rmbRewardNumber = BigDecimal(normalizeAmount(rewardRmbNumber)).setScale(2, RoundingMode.FLOOR).toDouble()
+            val rmbRewardNumber = BigDecimal.valueOf(normalizeAmount(rewardRmbNumber)).setScale(2, RoundingMode.FLOOR).toDouble()
 
             Log.d("RichOXManage", "rewardNumber=$rewardRmbNumber rmbRewardNumber=$rmbRewardNumber")
 

@@ -145,11 +145,11 @@ class SplashFragment : BaseNavFragment() {
         // goes to login again.
         SharedPrefsHelper.getInstance().put("first_open", false)
         lifecycleScope.launchWhenResumed {
-            // With any other host activity, nothing happens here.
+            // Hosted by a recreated MainActivity, the splash goes back to its main screen.
             if (activity is SplashActivity) {
                 val activity = activity as SplashActivity
                 activity.navigateAfterSplash()
-            }
+            } else findNavController().popBackStack(R.id.mainFragment, false)
 
         }
     }

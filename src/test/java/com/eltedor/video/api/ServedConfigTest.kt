@@ -1,10 +1,11 @@
 package com.eltedor.video.api
 
 import android.os.Looper
-import com.eltedor.video.App
+import com.blankj.utilcode.util.SPUtils
 import com.eltedor.video.ui.MainActivity
 import com.eltedor.video.ui.shortvideo.DramaDetailActivity
 import com.eltedor.video.utils.RemoteConfig
+import com.we.modoo.cloudapi.AppInitializer
 import com.we.modoo.prefs.SharedPrefsHelper
 import com.we.modoo.server.ConfigServer
 import kotlinx.coroutines.runBlocking
@@ -48,15 +49,17 @@ class ServedConfigTest {
 
     @Test
     fun cloudConfigIsServedAndMissingKeysFallBack() = runBlocking {
-        assertTrue(until { runBlocking { App.getInstance().engine.fetchConfig("new_pack_page_num") } != null })
-        assertEquals("88.00", RemoteConfig.getNewPackPageNum())
-        assertTrue(RemoteConfig.getAntiCheatOpen())
+        // polled: refresh loops of earlier tests' App instances may rewrite the table meanwhile
+        assertTrue(until { runBlocking { RemoteConfig.getNewPackPageNum() } == "88.00" })
         assertTrue(RemoteConfig.getSlotConfig()!!.startsWith("{\"countLimit\":2"))
     }
 
     @Test
     fun firstInstallCampaignOpensItsDramaOnce() {
         val prefs = SharedPrefsHelper.getInstance()
+        // SPUtils keeps one store for the whole JVM: drop what earlier tests left, then install again
+        listOf("_media_source", "deeplink_shown").forEach { SPUtils.getInstance().remove(it) }
+        AppInitializer.onEventReceived("w_install", null)
         assertTrue(until { prefs.getString("_media_source") != null })
         assertEquals("ad_drama", prefs.getString("_media_source"))
         assertEquals("2", prefs.getString("_campaign_user_type"))

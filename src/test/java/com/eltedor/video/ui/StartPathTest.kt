@@ -12,6 +12,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.blankj.utilcode.util.SPUtils
+import com.eltedor.video.App
 import com.eltedor.video.api.InitWorker
 import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.ui.shortvideo.DramaMainFragment
@@ -22,6 +24,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +38,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** blankj's SPUtils and App's activity list are static: each test runs on a fresh install. */
+    @Before
+    @After
+    fun freshInstall() {
+        SPUtils.getInstance().clear()
+        App.activityNames.clear()
+    }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

@@ -23,6 +23,7 @@ class OutSceneTest {
 
     @Test
     fun lockSceneShowsTimeAndLuckAndTapOpensMain() {
+        SPUtils.getInstance().put("toady_luck_num", 0)
         val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup().get()
         assertTrue(lock.findViewById<TextView>(R.id.time)!!.text.matches(Regex("\\d\\d:\\d\\d")))
         val luck = lock.findViewById<View>(R.id.xLuck1)!!

@@ -78,6 +78,7 @@ class DramaScreensTest {
         val home = tab(main())
         waitFor { dramas(home).size == 18 }
         home.requireView().requireViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).autoLoadMore()
+        idle(2)
         waitFor { dramas(home).size == 30 }
         assertEquals(30, dramas(home).map { it.dramaId }.toSet().size)
         val category = home.requireView().requireViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.db.entity.AccountInfo
@@ -20,6 +21,7 @@ import com.eltedor.video.ui.dialog.RedPkgRewardDialog
 import com.eltedor.video.ui.dialog.SlotCanNotOpenHintDialog
 import com.eltedor.video.utils.TodayInfoHelper
 import com.lf.mediation.jtt.R
+import com.we.modoo.ModooHelper
 import com.we.modoo.ads.LoginHelper
 import com.we.modoo.asset.AssetIds
 import com.we.modoo.prefs.SharedPrefsHelper
@@ -73,9 +75,13 @@ class EarnTest {
         return find<WelfarePageFragment>(main.supportFragmentManager)!!.requireView()
     }
 
+    /** A new WeChat user: the RichOX answers and the prefs the last test's app left in memory are dropped. */
     @Before
     fun wechatUser() {
+        RichOXManager.clearLiveData()
+        SPUtils.getInstance().clear()
         SharedPrefsHelper.getInstance().putBoolean("first_open", false)
+        ModooHelper.init(app)
         await {
             RichOXManager.initRichOx(app)
             LoginHelper.loginWechat()

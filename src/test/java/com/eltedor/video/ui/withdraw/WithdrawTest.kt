@@ -13,6 +13,7 @@ import com.eltedor.video.ui.MainActivity
 import com.eltedor.video.ui.MainFragment
 import com.eltedor.video.ui.dialog.LoginWechatDialogFragment
 import com.lf.mediation.jtt.R
+import com.we.modoo.ModooHelper
 import com.we.modoo.ads.LoginHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -40,6 +41,7 @@ class WithdrawTest {
     private fun signIn(wechat: Boolean, redPack: Double = 0.0, coinWithdraw: Boolean = false) {
         MainScope().launch {
             RichOXManager.initRichOx(app)
+            ModooHelper.init(app)
             if (wechat) LoginHelper.loginWechat() else LoginHelper.loginVisitor()
             if (redPack > 0) RichOXManager.doMission("normalredpack", redPack)
             if (coinWithdraw) {
