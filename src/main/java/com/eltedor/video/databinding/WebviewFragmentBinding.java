@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lf.mediation.jtt.R;
 
 /**
@@ -27,7 +27,7 @@ public final class WebviewFragmentBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final SmartRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final MaterialToolbar toolbar;
@@ -37,7 +37,7 @@ public final class WebviewFragmentBinding implements ViewBinding {
 
     public WebviewFragmentBinding(@NonNull LinearLayout rootView,
             @NonNull ProgressBar progressBar,
-            @NonNull SmartRefreshLayout swipeRefresh,
+            @NonNull SwipeRefreshLayout swipeRefresh,
             @NonNull MaterialToolbar toolbar,
             @NonNull WebView webView) {
         this.rootView = rootView;
@@ -73,7 +73,7 @@ public final class WebviewFragmentBinding implements ViewBinding {
             }
 
             id = R.id.swipeRefresh;
-            SmartRefreshLayout swipeRefresh = (SmartRefreshLayout) rootView.findViewById(id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
             if (swipeRefresh == null) {
                 break missingId;
             }

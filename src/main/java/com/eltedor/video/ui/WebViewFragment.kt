@@ -44,7 +44,7 @@ class WebViewFragment : BaseNavFragment() {
                     super.onPageFinished(view, url)
                     binding?.root?.post {
                         binding?.let {
-                            it.swipeRefresh?.finishRefresh()
+                            it.swipeRefresh?.isRefreshing = false
                             it.progressBar?.visibility = View.GONE
                         }
                     }

@@ -355,51 +355,51 @@ class WelfarePageFragment : BaseFragment(){
             hasNum = todayInfo!!.look_total_video
             editor.append(String.format(
                 AppContextHolder.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
-            view.findViewById<TextView>(R.id.tv_title_2)!!.text = Html.fromHtml(
+            view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
                 editor.toString()
             )
-            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_unlock)
+            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_unlock)
         } else if (item.type == 2) {
             hasNum = todayInfo!!.look_drama_num
-            view.findViewById<TextView>(R.id.tv_title_2)!!.text =
+            view.findViewById<TextView>(R.id.tv_title_2).text =
                 getString(R.string.get_look_finish_title, item.num - todayInfo!!.look_drama_num)
-            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_video)
+            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_video)
         }
-        view.findViewById<TextView>(R.id.tvCoin)!!.text = getString(R.string.get_coin_max, item.coin)
+        view.findViewById<TextView>(R.id.tvCoin).text = getString(R.string.get_coin_max, item.coin)
         if (todayInfo!!.has_get_task.isNotEmpty()) {
             if (todayInfo!!.has_get_task.contains(item.id)) {
-                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_unuse)
-                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.finish_reward)
-                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.parseColor("#F6E4E4"))
+                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_unuse)
+                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.finish_reward)
+                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.parseColor("#F6E4E4"))
             } else {
                 if (hasNum >= item.num) {
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
+                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
+                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
                 } else {
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
+                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
+                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
                 }
             }
         } else {
             if (hasNum >= item.num) {
-                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
-                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
-                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
+                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
+                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
             } else {
-                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
-                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
-                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
+                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
+                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
             }
         }
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.max = item.num
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.progress = hasNum
-        view.findViewById<TextView>(R.id.tvDayProgress)!!.text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).max = item.num
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).progress = hasNum
+        view.findViewById<TextView>(R.id.tvDayProgress).text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
         view.tag = item
         // The click handler captures hasNum from this bind. It is refreshed only when the row is
         // rebound after a todayInfo change.
-        view.findViewById<TextView>(R.id.tv_bt)!!.setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_bt).setOnClickListener {
                 Tracker.onClick(it)
                 // A claim is sent only when the target is met and the task is not yet in
                 // has_get_task. Every other case switches to the home tab.
@@ -443,61 +443,61 @@ class WelfarePageFragment : BaseFragment(){
             // Once the target is reached, the title is replaced by fixed text instead of the
             // remaining count.
             if(hasNum >= item.num){
-                view.findViewById<TextView>(R.id.tv_title_2)!!.text = "已解锁"
+                view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
             }else{
                 editor.append(String.format(
                     AppContextHolder.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
-                view.findViewById<TextView>(R.id.tv_title_2)!!.text = Html.fromHtml(
+                view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
                     editor.toString()
                 )
             }
-            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_unlock)
+            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_unlock)
         } else if (item.type == 2) {
             hasNum = todayInfo!!.look_drama_num
             if(hasNum >= item.num){
-                view.findViewById<TextView>(R.id.tv_title_2)!!.text = "已解锁"
+                view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
             }else{
                 editor.append(String.format(
                     AppContextHolder.getApp().getString(R.string.get_look_finish_title), item.num - todayInfo!!.look_drama_num))
-                view.findViewById<TextView>(R.id.tv_title_2)!!.text = Html.fromHtml(
+                view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
                     editor.toString()
                 )
             }
-            view.findViewById<ImageView>(R.id.ivTask)!!.setImageResource(R.drawable.img_task_video)
+            view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_video)
         }
-        view.findViewById<TextView>(R.id.tvCoin)!!.text = getString(R.string.get_coin_max, item.coin)
+        view.findViewById<TextView>(R.id.tvCoin).text = getString(R.string.get_coin_max, item.coin)
         if (todayInfo!!.has_get_task.isNotEmpty()) {
             if (todayInfo!!.has_get_task.contains(item.id)) {
-                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_unuse)
-                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.finish_reward)
-                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.parseColor("#F6E4E4"))
+                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_unuse)
+                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.finish_reward)
+                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.parseColor("#F6E4E4"))
             } else {
                 if (hasNum >= item.num) {
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
+                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
+                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
                 } else {
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
-                    view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                    view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
+                    view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
+                    view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
                 }
             }
         } else {
             if (hasNum >= item.num) {
-                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_green)
-                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.get_reward)
-                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_green)
+                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.get_reward)
+                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
             } else {
-                view.findViewById<TextView>(R.id.tv_bt)!!.setBackgroundResource(R.drawable.bg_item_bt_bule)
-                view.findViewById<TextView>(R.id.tv_bt)!!.text = getString(R.string.go_to_task)
-                view.findViewById<TextView>(R.id.tv_bt)!!.setTextColor(Color.WHITE)
+                view.findViewById<TextView>(R.id.tv_bt).setBackgroundResource(R.drawable.bg_item_bt_bule)
+                view.findViewById<TextView>(R.id.tv_bt).text = getString(R.string.go_to_task)
+                view.findViewById<TextView>(R.id.tv_bt).setTextColor(Color.WHITE)
             }
         }
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.max = item.num
-        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar)!!.progress = hasNum
-        view.findViewById<TextView>(R.id.tvDayProgress)!!.text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).max = item.num
+        view.findViewById<CircularProgressIndicator>(R.id.progress_task_bar).progress = hasNum
+        view.findViewById<TextView>(R.id.tvDayProgress).text = Html.fromHtml(String.format(getString(R.string.progress_tip),hasNum,item.num))
         view.tag = item
-        view.findViewById<TextView>(R.id.tv_bt)!!.setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_bt).setOnClickListener {
                 Tracker.onClick(it)
                 if(hasNum>=item.num){
                 if(todayInfo!!.has_get_task.isEmpty()||

@@ -76,7 +76,7 @@ class WeChatCashFlowDialog
         dialog?.setCanceledOnTouchOutside(false)
 
         binding.tvLabel.text = label ?: "未知"
-        binding.tvAmount.text = AmountUtils.formatAmount(AmountUtils.normalizeAmount(amount), 2)
+        binding.tvAmount.text = String.format("%.2f", AmountUtils.normalizeAmount(amount))
         binding.btnConfirm.setOnClickListener {
             Tracker.onClick(it)
             showGuideAndDismiss(true)
