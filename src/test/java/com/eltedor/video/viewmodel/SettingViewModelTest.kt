@@ -55,7 +55,8 @@ class SettingViewModelTest {
             RichOXManager.initRichOx(app)
             LoginHelper.loginVisitor()
         }
-        while (!login.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        repeat(300) { if (!login.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(login.isCompleted)
         val marker = File(app.filesDir, "marker").apply { writeText("x") }
         assertEquals(1, deleteAccount())
         assertFalse(marker.exists())

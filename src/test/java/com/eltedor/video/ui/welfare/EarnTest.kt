@@ -53,7 +53,7 @@ class EarnTest {
 
     private fun <T> await(block: suspend () -> T): T {
         val result = MainScope().async { block() }
-        while (!result.isCompleted) settle(1)
+        repeat(60) { if (!result.isCompleted) settle(1) }
         return result.getCompleted()
     }
 
