@@ -3,7 +3,7 @@ package com.eltedor.video.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import com.lf.mediation.jtt.R;
 public final class ConfirmDialogfragmentBinding implements ViewBinding {
 
     @NonNull
-    public final LinearLayout rootView;
+    public final FrameLayout rootView;
 
     @NonNull
     public final TextView btnCancel;
@@ -29,7 +29,7 @@ public final class ConfirmDialogfragmentBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public ConfirmDialogfragmentBinding(@NonNull LinearLayout rootView,
+    public ConfirmDialogfragmentBinding(@NonNull FrameLayout rootView,
             @NonNull TextView btnCancel,
             @NonNull TextView btnConfirm,
             @NonNull TextView tvTitle) {
@@ -41,7 +41,7 @@ public final class ConfirmDialogfragmentBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -76,7 +76,7 @@ public final class ConfirmDialogfragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConfirmDialogfragmentBinding((LinearLayout) rootView, btnCancel, btnConfirm, tvTitle);
+            return new ConfirmDialogfragmentBinding((FrameLayout) rootView, btnCancel, btnConfirm, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

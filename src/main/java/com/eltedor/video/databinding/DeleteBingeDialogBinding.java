@@ -3,7 +3,7 @@ package com.eltedor.video.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,19 +14,19 @@ import com.lf.mediation.jtt.R;
  * Binding of delete_binge_dialog.
  */
 public final class DeleteBingeDialogBinding implements ViewBinding {
-    @NonNull public final LinearLayout rootView;
+    @NonNull public final FrameLayout rootView;
     @NonNull public final TextView ivConfirm;
     @NonNull public final TextView ivCancel;
 
     private DeleteBingeDialogBinding(@NonNull View root) {
-        rootView = (LinearLayout) root;
+        rootView = (FrameLayout) root;
         ivConfirm = root.findViewById(R.id.iv_confirm);
         ivCancel = root.findViewById(R.id.iv_cancel);
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

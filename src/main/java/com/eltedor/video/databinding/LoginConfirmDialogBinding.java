@@ -3,7 +3,7 @@ package com.eltedor.video.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +16,7 @@ import com.lf.mediation.jtt.R;
 public final class LoginConfirmDialogBinding implements ViewBinding {
 
     @NonNull
-    public final LinearLayout rootView;
+    public final FrameLayout rootView;
 
     @NonNull
     public final TextView btnVisitor;
@@ -27,7 +27,7 @@ public final class LoginConfirmDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvPrivacy;
 
-    public LoginConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView btnVisitor, @NonNull TextView btnWechat, @NonNull TextView tvPrivacy) {
+    public LoginConfirmDialogBinding(@NonNull FrameLayout rootView, @NonNull TextView btnVisitor, @NonNull TextView btnWechat, @NonNull TextView tvPrivacy) {
         this.rootView = rootView;
         this.btnVisitor = btnVisitor;
         this.btnWechat = btnWechat;
@@ -36,7 +36,7 @@ public final class LoginConfirmDialogBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -71,7 +71,7 @@ public final class LoginConfirmDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LoginConfirmDialogBinding((LinearLayout) rootView, btnVisitor, btnWechat, tvPrivacy);
+            return new LoginConfirmDialogBinding((FrameLayout) rootView, btnVisitor, btnWechat, tvPrivacy);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package com.eltedor.video.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,19 +16,19 @@ import com.lf.mediation.jtt.R;
 public final class PermissionHintDialogBinding implements ViewBinding {
 
     @NonNull
-    public final LinearLayout rootView;
+    public final FrameLayout rootView;
 
     @NonNull
     public final TextView tvHint;
 
-    public PermissionHintDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvHint) {
+    public PermissionHintDialogBinding(@NonNull FrameLayout rootView, @NonNull TextView tvHint) {
         this.rootView = rootView;
         this.tvHint = tvHint;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -51,7 +51,7 @@ public final class PermissionHintDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PermissionHintDialogBinding((LinearLayout) rootView, tvHint);
+            return new PermissionHintDialogBinding((FrameLayout) rootView, tvHint);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

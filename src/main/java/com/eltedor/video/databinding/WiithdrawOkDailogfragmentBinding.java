@@ -3,7 +3,7 @@ package com.eltedor.video.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import com.lf.mediation.jtt.R;
  */
 public final class WiithdrawOkDailogfragmentBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final TextView btnConfirm;
@@ -26,7 +26,7 @@ public final class WiithdrawOkDailogfragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvMoney;
 
-  public WiithdrawOkDailogfragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView
+  public WiithdrawOkDailogfragmentBinding(@NonNull FrameLayout rootView, @NonNull TextView
       btnConfirm, @NonNull TextView tvMoney) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
@@ -35,7 +35,7 @@ public final class WiithdrawOkDailogfragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +65,7 @@ public final class WiithdrawOkDailogfragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WiithdrawOkDailogfragmentBinding((LinearLayout) rootView, btnConfirm, tvMoney);
+      return new WiithdrawOkDailogfragmentBinding((FrameLayout) rootView, btnConfirm, tvMoney);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,7 +68,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             pageId = 1
             keyword = content
-            dramas.clear()
+            clearDramas()
             Log.d("SearchViewModel", "searchContent content = " + content)
             loadDramaData(smartRefreshLayout, keyword)
         }

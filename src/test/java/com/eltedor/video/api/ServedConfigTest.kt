@@ -2,12 +2,23 @@ package com.eltedor.video.api
 
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.eltedor.video.ui.MainActivity
+import com.eltedor.video.ui.dialog.NewHongbaoGetDialog
 import com.eltedor.video.ui.shortvideo.DramaDetailActivity
 import com.eltedor.video.utils.RemoteConfig
+import com.lf.mediation.jtt.R
+import com.we.modoo.ModooHelper
+import com.we.modoo.ads.LoginHelper
+import com.we.modoo.asset.AssetIds
 import com.we.modoo.cloudapi.AppInitializer
 import com.we.modoo.prefs.SharedPrefsHelper
 import com.we.modoo.server.ConfigServer
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,8 +61,29 @@ class ServedConfigTest {
     @Test
     fun cloudConfigIsServedAndMissingKeysFallBack() = runBlocking {
         // polled: refresh loops of earlier tests' App instances may rewrite the table meanwhile
-        assertTrue(until { runBlocking { RemoteConfig.getNewPackPageNum() } == "88.00" })
+        assertTrue(until { runBlocking { RemoteConfig.getAntiCheatOpen() } })
         assertTrue(RemoteConfig.getSlotConfig()!!.startsWith("{\"countLimit\":2"))
+    }
+
+    @Test
+    fun newUserRedPacketPaysWhatItShows() {
+        SPUtils.getInstance().clear()
+        SharedPrefsHelper.getInstance().putBoolean("first_open", false)
+        ModooHelper.init(app)
+        var signedIn = false
+        MainScope().launch {
+            RichOXManager.initRichOx(app)
+            signedIn = LoginHelper.loginWechat().isSuccess && RichOXManager.initAssets()
+        }
+        assertTrue(until { signedIn && runBlocking { RemoteConfig.getAntiCheatOpen() } })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val gift = { all(main.supportFragmentManager).filterIsInstance<NewHongbaoGetDialog>().firstOrNull()?.view }
+        assertTrue(until { gift()?.findViewById<TextView>(R.id.coinAmountView)?.text?.isNotEmpty() == true })
+        val shown = gift()!!.requireViewById<TextView>(R.id.coinAmountView).text.toString()
+        gift()!!.requireViewById<View>(R.id.claimView).performClick()
+        assertTrue(until { RichOXManager.getAssetAmount(AssetIds.redPack()) > 0 })
+        assertEquals(shown.toDouble(), RichOXManager.convertAmountByRate(AssetIds.redPack(), RichOXManager.getAssetAmount(AssetIds.redPack())), 0.0)
     }
 
     @Test

@@ -116,6 +116,9 @@ class MePagesTest {
     fun logoutIsConfirmedAndALoginReturnsToTheMainScreen() {
         open(R.id.settingFragment)
         click(R.id.itemLogout)
+        // the dialog's window fills the screen; its 280dp card stays centred in it
+        val card = confirmDialog().binding!!.tvTitle.parent as View
+        assertTrue(card.width in 1 until (card.parent as View).width)
         confirmDialog().binding!!.btnCancel.performClick()
         idle()
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
@@ -131,6 +134,7 @@ class MePagesTest {
         click(R.id.loginWechat)
         assertEquals(R.id.mainFragment, nav.currentDestination!!.id)
         assertNotNull(RichOXManager.userInfoLiveData.value)
+        assertEquals("1.50元", (open(R.id.myFragment) as MyFragment).binding.tvEarned.text.toString())
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.bytedance.applog.tracker.Tracker
+import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.databinding.FragmentLoginBinding
 import com.eltedor.video.ui.BaseNavFragment
 import com.eltedor.video.ui.SplashActivity
@@ -109,7 +110,10 @@ class LoginFragment : BaseNavFragment() {
                                 SharedPrefsHelper.instance().putBoolean("first_open", false)
                                 if (fragment.activity is SplashActivity) {
                                     (fragment.activity as SplashActivity).navigateAfterSplash()
-                                } else fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
+                                } else {
+                                    RichOXManager.launchRefreshAssetsInfo()
+                                    fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
+                                }
                             }
                         }
                     }
@@ -122,7 +126,10 @@ class LoginFragment : BaseNavFragment() {
                         SharedPrefsHelper.instance().putBoolean("first_open", false)
                         if (fragment.activity is SplashActivity) {
                             (fragment.activity as SplashActivity).navigateAfterSplash()
-                        } else fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
+                        } else {
+                            RichOXManager.launchRefreshAssetsInfo()
+                            fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
+                        }
                     } else {
                         ToastHelper.show("")
                     }

@@ -394,7 +394,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
     }
 
     public final double getCurrentBalance() {
-        return RichOXManager.instance.getAssetAmount(AssetIds.redPack());
+        return getViewModel().convertAmount(RichOXManager.instance.getAssetAmount(AssetIds.redPack()));
     }
 
     public final int getRewardLevel() {

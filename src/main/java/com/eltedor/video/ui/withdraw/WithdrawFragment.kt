@@ -65,7 +65,7 @@ class WithdrawFragment : BaseNavFragment() {
 
 
     private fun getAmount(): Double {
-        return RichOXManager.instance.getAssetAmount(AssetIds.redPack())
+        return viewModel.convertToRmb(RichOXManager.instance.getAssetAmount(AssetIds.redPack()))
     }
 
 

@@ -130,14 +130,13 @@ class DramaScreensTest {
         val search = shown(main) as SearchFragment
         val box = search.requireView().requireViewById<EditText>(R.id.search_edit_text)
         val results = search.requireView().requireViewById<RecyclerView>(R.id.recycler_view).adapter as SearchDramaListAdapter
-        box.setText("没有这个词")
-        search.requireView().requireViewById<View>(R.id.search_button).performClick()
-        idle(2)
-        assertEquals(0, results.itemCount)
         box.setText("星河长夜")
         search.requireView().requireViewById<View>(R.id.search_button).performClick()
         waitFor { results.itemCount == 1 }
         assertEquals("星河长夜", results.items[0].title)
+        box.setText("没有这个词")
+        search.requireView().requireViewById<View>(R.id.search_button).performClick()
+        waitFor { results.itemCount == 0 }
     }
 
     @Test

@@ -100,17 +100,17 @@ class WithdrawTest {
 
     @Test
     fun tierTapWithWechatShowsTheReason() {
-        signIn(true)
+        signIn(true, redPack = 6000.0)
         val page = openPage()
         tapTier(page, 0)
         val dialog = dialogView(page, WithdrawConfirmDialog::class.java.canonicalName!!)
         assertEquals("余额不足", dialog.find<TextView>(R.id.tv_status).text.toString())
-        assertEquals("再获得100元直提", dialog.find<TextView>(R.id.tv_detail).text.toString())
+        assertEquals("再获得40元直提", dialog.find<TextView>(R.id.tv_detail).text.toString())
     }
 
     @Test
     fun balanceMetLeavesTheOtherGates() {
-        signIn(true, redPack = 6000.0)
+        signIn(true, redPack = 10000.0)
         val page = openPage()
         tapTier(page, 0)
         val dialog = dialogView(page, WithdrawConfirmDialog::class.java.canonicalName!!)
@@ -120,7 +120,7 @@ class WithdrawTest {
 
     @Test
     fun dialogChoiceChangesTheHint() {
-        signIn(true)
+        signIn(true, redPack = 6000.0)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         WithdrawDialog.show(main.supportFragmentManager)
@@ -133,7 +133,7 @@ class WithdrawTest {
         view.find<View>(R.id.btn_withdraw).performClick()
         settle()
         val confirm = dialogView(dialog, WithdrawConfirmDialog::class.java.canonicalName!!)
-        assertEquals("再获得200元直提", confirm.find<TextView>(R.id.tv_detail).text.toString())
+        assertEquals("再获得140元直提", confirm.find<TextView>(R.id.tv_detail).text.toString())
     }
 
     @Test
