@@ -1,11 +1,11 @@
 package com.eltedor.video.api
 
 import android.os.Looper
-import com.blankj.utilcode.util.SPUtils
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.blankj.utilcode.util.SPUtils
 import com.eltedor.video.ui.MainActivity
 import com.eltedor.video.ui.dialog.NewHongbaoGetDialog
 import com.eltedor.video.ui.shortvideo.DramaDetailActivity

@@ -91,6 +91,12 @@ class LoginFragment : BaseNavFragment() {
     }
 
     companion object {
+        /** A login on the screen inside MainActivity: reload the assets that logout cleared, then go back to the main screen. */
+        private fun returnToMain(fragment: LoginFragment) {
+            RichOXManager.launchRefreshAssetsInfo()
+            fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
+        }
+
         @JvmStatic
         fun onWechatClick(fragment: LoginFragment, v: View) {
             Tracker.onClick(v)
@@ -110,10 +116,7 @@ class LoginFragment : BaseNavFragment() {
                                 SharedPrefsHelper.instance().putBoolean("first_open", false)
                                 if (fragment.activity is SplashActivity) {
                                     (fragment.activity as SplashActivity).navigateAfterSplash()
-                                } else {
-                                    RichOXManager.launchRefreshAssetsInfo()
-                                    fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
-                                }
+                                } else returnToMain(fragment)
                             }
                         }
                     }
@@ -126,10 +129,7 @@ class LoginFragment : BaseNavFragment() {
                         SharedPrefsHelper.instance().putBoolean("first_open", false)
                         if (fragment.activity is SplashActivity) {
                             (fragment.activity as SplashActivity).navigateAfterSplash()
-                        } else {
-                            RichOXManager.launchRefreshAssetsInfo()
-                            fragment.findNavController().navigate(R.id.mainFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
-                        }
+                        } else returnToMain(fragment)
                     } else {
                         ToastHelper.show("")
                     }
