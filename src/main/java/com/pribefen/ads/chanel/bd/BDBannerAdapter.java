@@ -56,6 +56,7 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
         // reported.
         if (sdkSupplier == null) return;
         BDUtil.initBDAccount(this);
+        if (TextUtils.isEmpty(getAppID())) return;
         // Only native rendering is supported. Any other mode fails at once without making a
         // request.
         if (this.isNative()) {
@@ -167,9 +168,9 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
 
     //判断创意的点击位置.
     private void registerViewForInteraction(AdBannerViewHolder holder, boolean autoPlay, NativeResponse nativeResponse, BannerTemplateData templateData) {
-        // dyClickView is always registered as a creative view. Title and description join it only
+        // dyClickView is always registered as a click view. Title and description join it only
         // when the template allows title clicks.
-        List<View> creativeViews = new ArrayList<>();
+        List<View> clickViews = new ArrayList<>();
         if (autoPlay) {
             // In video mode the overlay view gets a listener that only logs, which makes it take
             // the taps itself.
@@ -177,22 +178,22 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
                 YFLog.debug("onClickView");
             });
         }
-        creativeViews.add(holder.dyClickView);
+        clickViews.add(holder.dyClickView);
 
-        List<View> clickViews = new ArrayList<>();
-        // The call-to-action button is clickable only when the template enables CTA clicks.
-        if (templateData.isCtaClick()) clickViews.add(holder.mDownload);
+        List<View> creativeViews = new ArrayList<>();
+        // The call-to-action button is a creative view only when the template enables CTA clicks.
+        if (templateData.isCtaClick()) creativeViews.add(holder.mDownload);
         if (templateData.isTitleDesClick()) {
-            creativeViews.add(holder.adDes);
-            creativeViews.add(holder.titleDes);
+            clickViews.add(holder.adDes);
+            clickViews.add(holder.titleDes);
         }
 
         // Video creatives bind to the holder and play in its media frame. Image creatives bind to
         // the ad container from settings.
         if (autoPlay) {
-            bindMediaView(holder, nativeResponse, creativeViews, clickViews, templateData.isMute());
+            bindMediaView(holder, nativeResponse, clickViews, creativeViews, templateData.isMute());
         } else {
-            bindImageViews(nativeResponse, creativeViews, clickViews);
+            bindImageViews(nativeResponse, clickViews, creativeViews);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pribefen.ads.chanel.bd;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.pribefen.ads.chanel.bd.utils.BDUtil;
@@ -29,7 +30,8 @@ public class BDRewardVideoAdapter extends RewardCustomAdapter implements RewardV
         //百度需要先初始化
         BDUtil.initBDAccount(BDRewardVideoAdapter.this);
         // Init must run first so the SDK has the app ID and privacy flags before this ad is built.
-        // An empty app ID is reported through handleFailed with code "9901".
+        // An empty app ID is reported through handleFailed with code "9901", and nothing is built.
+        if (TextUtils.isEmpty(getAppID())) return;
         mRewardVideoAd = new RewardVideoAd(getContext(), sdkSupplier.network.param.potId, this,false);
         mRewardVideoAd.setDownloadAppConfirmPolicy(1);
         mRewardVideoAd.setExtraInfo(getJsonStr());

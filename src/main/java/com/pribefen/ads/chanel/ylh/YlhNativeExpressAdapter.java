@@ -1,6 +1,7 @@
 package com.pribefen.ads.chanel.ylh;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
@@ -18,6 +19,7 @@ import com.pribefen.android.utils.YFLog;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,6 +64,7 @@ public class YlhNativeExpressAdapter
     @Override
     public void doLoadAD() {
         YlhUtil.initAD(this);
+        if (TextUtils.isEmpty(getAppID())) return;
         // 宽度铺满，高度自适应
         ADSize size = new ADSize(-1, -2);
         // Every SDK callback is forwarded to a public *EV method, so the listener holds no logic
@@ -179,7 +182,9 @@ public class YlhNativeExpressAdapter
             handleFailed(YFAdError.parseErr("9901"));
             return;
         }
-        nativeAds = nativeExpressADViews;
+        // Only the non-null views are kept, so the first one gives the price and each one shows.
+        nativeAds = new ArrayList<>(nativeExpressADViews);
+        nativeAds.removeAll(Collections.singleton(null));
 
         // The price is taken from the first view and set before handleSucceed runs.
         setEcpm(nativeAds.get(0).getECPM());

@@ -2,6 +2,7 @@ package com.pribefen.ads.chanel.ylh;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -39,6 +40,8 @@ public class YlhSplashAdapter extends SplashCustomAdapter
 
     private void initAD() {
         YlhUtil.initAD(this);
+        // Without an app ID initAD has already reported the failure, so nothing is built.
+        if (TextUtils.isEmpty(getAppID())) return;
         // Builds the SplashAD that doLoadAD then fetches.
         splashAd = new SplashAD(getContext(), sdkSupplier.network.param.potId, this, /*fetchDelay*/2200);
     }
@@ -46,6 +49,7 @@ public class YlhSplashAdapter extends SplashCustomAdapter
     @Override
     public void doLoadAD() {
         this.initAD();
+        if (splashAd == null) return;
         // This only fetches the ad. Display happens later in doShowAD through showAd into the
         // settings container.
         splashAd.fetchAdOnly();

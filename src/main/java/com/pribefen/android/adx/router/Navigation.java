@@ -134,7 +134,9 @@ public class Navigation {
      * Invoked by the web page activity when it is dismissed.
      */
     private void notifyCallback() {
-        callback.onDismiss();
+        if (callback != null) {
+            callback.onDismiss();
+        }
     }
 
     public interface NavigationCallback {

@@ -32,6 +32,7 @@ public class LocationProvider {
                 LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 //noinspection ConstantConditions
                 lastLocation = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                lastLocationTime = System.currentTimeMillis();
             }
 
             return lastLocation;
@@ -41,7 +42,7 @@ public class LocationProvider {
 
     public final boolean isLocationStale() {
         // 600_000 ms is ten minutes.
-        return lastLocation != null
+        return lastLocation == null
                 || lastLocationTime == 0
                 || System.currentTimeMillis() - lastLocationTime >= 600_000;
     }

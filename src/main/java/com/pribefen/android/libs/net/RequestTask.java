@@ -1,5 +1,6 @@
 package com.pribefen.android.libs.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -55,9 +56,11 @@ public class RequestTask {
     if (mapParams != null) {
       StringBuilder builder = new StringBuilder(curl + "?");
       for (String key : mapParams.keySet()) {
-        builder.append(key)
+        // Keys and values are percent-encoded as UTF-8, so a space, "&", "=" or non-ASCII text
+        // stays inside its own parameter.
+        builder.append(Uri.encode(key))
                 .append("=")
-                .append(mapParams.get(key))
+                .append(Uri.encode(mapParams.get(key)))
                 .append("&");
       }
       curl = builder.toString();

@@ -80,7 +80,7 @@ public class ExoPlayVideoViewImpl extends LinearLayout implements PlayVideo, Adx
         // Once the handler is dropped, scheduleProgress does nothing, so polling stays off even if
         // the view is attached or shown again.
         if (progressHandler != null) {
-            progressHandler.removeCallbacks(null);
+            progressHandler.removeMessages(VIDEO_MESSAGE_START);
             progressHandler = null;
         }
     }
@@ -118,20 +118,20 @@ public class ExoPlayVideoViewImpl extends LinearLayout implements PlayVideo, Adx
             }
             // Integer percent; 7500 ms of 30000 gives 25.
             long progress = 100 * pos / duration;
-            // Each quartile fires only inside a 5-point window, such as 25 to 29. A tick that
-            // jumps past the window never reports that quartile. At most one quartile is reported
-            // per tick.
-            if (markProgressReached(progress, 25, 30)) {
+            // Each quartile fires on the first tick at or past it, so a tick that jumps past one
+            // still reports it. At most one quartile is reported per tick; a skipped one follows
+            // on the next tick.
+            if (markProgressReached(progress, 25)) {
                 wholeListener.onVideoProgress(25);
                 AdxLog.logDebug("onVideoProgress 25");
                 return;
             }
-            if (markProgressReached(progress, 50, 55)) {
+            if (markProgressReached(progress, 50)) {
                 wholeListener.onVideoProgress(50);
                 AdxLog.logDebug("onVideoProgress 50");
                 return;
             }
-            if (markProgressReached(progress, 75, 80)) {
+            if (markProgressReached(progress, 75)) {
                 wholeListener.onVideoProgress(75);
                 AdxLog.logDebug("onVideoProgress 75");
                 // 75 is the last quartile, so polling stops here.
@@ -148,21 +148,20 @@ public class ExoPlayVideoViewImpl extends LinearLayout implements PlayVideo, Adx
     }
 
     /**
-     * Static, so the flags are shared by every instance. Nothing here sets them back to false, so
-     * each quartile is reported once per process.
+     * One set of flags per view, so each quartile is reported once per video.
      */
-    private static final Map<Integer, Boolean> progressFlags = new HashMap<>();
+    private final Map<Integer, Boolean> progressFlags = new HashMap<>();
 
-    static {
+    {
         progressFlags.put(25, false);
         progressFlags.put(50, false);
         progressFlags.put(75, false);
     }
 
-    private boolean markProgressReached(long progress, int snapPoint, int maxSnapPoint) {
+    private boolean markProgressReached(long progress, int snapPoint) {
         // Unknown points (null) and points already reported (true) both return false.
         if (!Boolean.FALSE.equals(progressFlags.get(snapPoint))) return false;
-        if (progress >= snapPoint && progress < maxSnapPoint) {
+        if (progress >= snapPoint) {
             progressFlags.put(snapPoint, true);
             return true;
         }

@@ -83,7 +83,7 @@ public final class ExoPlayerController implements AdsMediaSource.MediaSourceFact
 
     public void release() {
         if (player != null) {
-            player.stop();
+            player.release();
         }
         AdxLog.logDebug("EXOPLAYER_STATE_RELEASE");
     }

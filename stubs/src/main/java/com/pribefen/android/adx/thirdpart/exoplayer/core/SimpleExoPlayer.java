@@ -60,6 +60,11 @@ public class SimpleExoPlayer implements Player {
         setState(STATE_IDLE);
     }
 
+    public void release() {
+        listeners.clear();
+        state = STATE_IDLE;
+    }
+
     private void setState(int newState) {
         state = newState;
         notifyState();
