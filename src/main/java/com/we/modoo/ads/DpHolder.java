@@ -38,9 +38,7 @@ public final class DpHolder {
 		DPSdk.start((isSuccess, message) -> {
 			setInitialized(isSuccess);
 			Log.d("RichOXManage", "DPHolder init result=" + isSuccess + " message = " + message);
-			// Retries only while fewer than 3 attempts have run, so init runs at most 3 times per
-			// holder.
-			if (!isInitialized() && initRetryCount < 3) {
+			if (!isInitialized()) {
 				Map<String, String> map = new HashMap<>();
 				// The "result" key is left out when message is null.
 				if (message != null) {
@@ -48,8 +46,11 @@ public final class DpHolder {
 				}
 				map.put("num", String.valueOf(initRetryCount));
 				EventTracker.getInstance().reportEventWithParams("sdk_init_error", map);
-				// Retries from inside the start callback by calling DPSdk.init and start again.
-				init(application);
+				// Retries from inside the start callback by calling DPSdk.init and start again, only
+				// while fewer than 3 attempts have run, so init runs at most 3 times per holder.
+				if (initRetryCount < 3) {
+					init(application);
+				}
 			} else {
 				EventTracker.getInstance().reportEvent("sdk_init_success");
 			}

@@ -710,14 +710,15 @@ object SaturnManager {
         private val response: CommonResponse<SaturnUserInfo>?
     ) : CommonResponse<SaturnUserInfo> {
         override fun onSuccess(info: SaturnUserInfo?) {
-            // A non-null user refreshes user info, which fills userLiveData, before the response
-            // runs on the main thread. The return ends the method even if that step throws.
+            // A non-null user refreshes user info, and the response is posted to the main thread
+            // after the refresh has posted the user to userLiveData, so it finds the user there.
+            // The return ends the method even if that step throws.
             if (info != null) {
                 try {
-                    SaturnManager.refreshUserInfo()
-                    ThreadHelper.runOnMainThread {
-                        response?.onSuccess(info)
-                    }
+                    SaturnManager.refreshUserInfo(object : CommonResponse<SaturnUserInfo> {
+                        override fun onSuccess(data: SaturnUserInfo?) = ThreadHelper.postDelayed({ response?.onSuccess(info) }, 0)
+                        override fun onFailed(code: Int, message: String?) = onSuccess(null)
+                    })
                 } catch (e: Exception) {
                 };return
             }

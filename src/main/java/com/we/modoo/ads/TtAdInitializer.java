@@ -37,7 +37,6 @@ public final class TtAdInitializer {
                         .appId(context.getString(R.string.tt_appid))
                         .appName(context.getString(R.string.tt_appname))
                         .useTextureView(true) //使用TextureView控件播放视频
-                        .appName("happy_video")
                         .titleBarTheme(1)
                         .allowShowNotify(true) //是否允许sdk展示通知栏提示
                         .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,8 @@ import com.eltedor.video.App
 import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.ui.dialog.ConfirmDialog
 import com.lf.mediation.jtt.R
+import com.saturn.sdk.framework.bean.CommonResponse
+import com.saturn.sdk.framework.bean.SaturnUserInfo
 import com.we.modoo.ads.LoginHelper
 import com.we.modoo.ads.SaturnManager
 import kotlinx.coroutines.MainScope
@@ -170,6 +173,22 @@ class MePagesTest {
         assertEquals(R.id.vipRecommedFragment, nav.currentDestination!!.id)
         assertTrue(SaturnManager.getUserInfoLiveData().value?.isVip != true)
         assertTrue(toastText().startsWith("支付失败"))
+    }
+
+    @Test
+    fun aBillingLoginAnswersOnceItsUserIsKnown() {
+        SaturnManager.init(activity, null)
+        idle()
+        // No billing user is cached yet, as on a fresh start.
+        (SaturnManager.getUserInfoLiveData() as MutableLiveData).value = null
+        var known: SaturnUserInfo? = null
+        SaturnManager.login(id = userId, nickName = null, installAt = null, avatar = null, countryCode = null,
+            response = object : CommonResponse<SaturnUserInfo> {
+                override fun onSuccess(info: SaturnUserInfo?) { known = SaturnManager.getUserInfoLiveData().value }
+                override fun onFailed(code: Int, message: String?) {}
+            })
+        idle()
+        assertNotNull(known)
     }
 
     @Test
