@@ -150,6 +150,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        App.getInstance().listeners.remove(messageCallback)
         currentActivity = null
         setAdShowing(false)
     }

@@ -178,6 +178,8 @@ class MainFragment : BaseNavFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        // Saved first, so a save without the view still keeps the current tab.
+        outState.putInt("CHECKED_TAB_ID", checkedTabId)
         try {
             // This can run after onDestroyView, when binding is null; the catch keeps that case
             // from crashing the save.

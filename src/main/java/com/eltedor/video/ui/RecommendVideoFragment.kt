@@ -158,9 +158,8 @@ class RecommendVideoFragment : BaseFragment() {
             }
         }
 
-        // Tied to the fragment rather than the view, so it can fire while binding is null. The
-        // safe calls then skip the update.
-        viewModel.assetStock.observe(this) {
+        // Tied to the view, so the observer added on each view creation goes with that view.
+        viewModel.assetStock.observe(viewLifecycleOwner) {
 
             if (it != null) {
                 // Amounts up to 98.5 or from 100 up use rmb_has_earn. Amounts strictly between,
@@ -409,8 +408,7 @@ class RecommendVideoFragment : BaseFragment() {
 
 
 
-        // Any exception while opening the detail screen is caught and dropped, so the launch ends
-        // with no message.
+        // Any exception while opening the detail screen is caught and logged.
         try {
 
             drama?.apply {
@@ -434,7 +432,7 @@ class RecommendVideoFragment : BaseFragment() {
                     .startActivityForResult(intent, 2000)
             }
         } catch (e: Exception) {
-
+            Log.w(TAG, "open drama detail failed", e)
         }
 
 

@@ -509,7 +509,7 @@ class SlotFragment(
                 // server code.
                 safeDismiss()
                 ToastUtils.showShort("红包获取出错!")
-                EventTracker.instance.track("slot_redpkg_success")
+                EventTracker.instance.track("slot_redpkg_error")
             }
         }
 

@@ -92,10 +92,14 @@ class WebViewFragment : BaseNavFragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         SystemBars.setFullScreen(activity as Activity, false)
         super.onDestroy()
-        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

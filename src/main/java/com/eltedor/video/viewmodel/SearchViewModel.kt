@@ -21,6 +21,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     private var keyword: String? = null
 
+    // Bumped by each new search, so a page request from an earlier search is ignored.
+    private var searchCount = 0
+
     fun clearDramas() {
         dramas.clear()
         dramaLiveData.postValue(dramas)
@@ -28,10 +31,12 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun loadDramaData(layout: SmartRefreshLayout, keyword: String?) {
         Log.d("SearchViewModel", "loadDramaData, drama pageId = " + pageId + " dramaInternal = " + pageSize + " showTag = " + keyword)
+        val search = searchCount
         DPSdk.factory().searchDrama(keyword, true, pageId, pageSize, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dramaList: List<DPDrama>?, obtain: MutableMap<String, Any?>) {
                 Log.d("SearchViewModel", "request success, drama size = " + dramaList?.size)
-                dramaList?.let {
+                if (search != searchCount) return
+                (dramaList ?: emptyList()).let {
                     if (it.size > 0)  {
                         dramas.addAll(it)
                         pageId += 1
@@ -67,6 +72,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     fun searchContent(smartRefreshLayout: SmartRefreshLayout, content: String?) {
         viewModelScope.launch {
             pageId = 1
+            searchCount += 1
             keyword = content
             clearDramas()
             Log.d("SearchViewModel", "searchContent content = " + content)

@@ -40,6 +40,7 @@ public final class HomeLaunchActivity extends Activity {
     public ImageView close2Image;
     public ImageView close3Image;
     public FrameLayout adContainer;
+    private AnimatorSet pulseSet;
 
     /**
      * Counts from the luckNum captured when the layout was shown, not a fresh read. A captured 4
@@ -259,6 +260,16 @@ public final class HomeLaunchActivity extends Activity {
         animatorSet.setDuration(1500);
         animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         animatorSet.start();
+        pulseSet = animatorSet;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pulse repeats forever, so it is cancelled here to let go of the view and activity.
+        if (pulseSet != null) {
+            pulseSet.cancel();
+        }
     }
 
     @Override

@@ -118,7 +118,7 @@ class DramaDetailActivity : BaseActivity() {
                     } else {
                         currentProgress
                     }
-                    val newDramaInfo = DramaProgress(
+                    var newDramaInfo = DramaProgress(
                         dramaId = id,
                         title = title,
                         coverImage = coverImage,
@@ -133,7 +133,7 @@ class DramaDetailActivity : BaseActivity() {
                         progress = progress
                     )
                     if (activity.currentEpisode == newDramaInfo.total) {
-                        newDramaInfo.hasGet
+                        newDramaInfo = newDramaInfo.copy(hasGet = 1)
                     }
                     App.getDatabase().progressDao().insert(newDramaInfo)
                 }

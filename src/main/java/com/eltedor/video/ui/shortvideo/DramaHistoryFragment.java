@@ -65,9 +65,11 @@ public final class DramaHistoryFragment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The binding is released here, which is why every later use checks it for null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding is released with the view, which is why every later use checks it for null.
+        // The adapter outlives the view, so it is detached from the list first.
+        binding.listRecyclerView.setAdapter(null);
         binding = null;
     }
 

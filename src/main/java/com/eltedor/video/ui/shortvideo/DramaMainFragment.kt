@@ -294,11 +294,6 @@ class DramaMainFragment : BaseFragment() {
     }
 
     private val historyAdapter: HisDramaListAdapter = HisDramaListAdapter()
-
-    /**
-     * Reset to 1 on every item click, then overwritten from saved history if there is any.
-     */
-    private var unlockIndex: Int = 3
     
     // 当前选中的分类
     private var selectedCategory: String? = null
@@ -536,8 +531,8 @@ class DramaMainFragment : BaseFragment() {
 
     inner class DramaClickCoroutine(val drama: DramaEntity, val index: Int) {
     suspend fun invokeSuspend() {
-        // The reset keeps one drama's unlock value from carrying into the next click.
-        unlockIndex = 1
+        // Local to this click, so another click's coroutine cannot overwrite it.
+        var unlockIndex = 1
 
         val dramaId = drama.dramaId
         // A non-positive id returns before any history write, event or navigation.
@@ -580,6 +575,7 @@ class DramaMainFragment : BaseFragment() {
                     requireActivity().startActivityForResult(intent, 2000)
                 }
             } catch (e: Exception) {
+                Log.w(TAG, "open drama detail failed", e)
             }
         }
     }

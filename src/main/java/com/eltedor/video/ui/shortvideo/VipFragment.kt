@@ -47,8 +47,6 @@ class VipFragment : BaseFragment() {
 
     private val adapter = DramaGridAdapter()
 
-    private var unlockIndex = 3
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.mContext = context
@@ -143,8 +141,8 @@ class VipFragment : BaseFragment() {
             (MainScope() + SupervisorJob())
                 .launch {
                     withContext(Dispatchers.IO) {
-                        // Reset on every click; an unseen drama starts with unlock index 1.
-                        unlockIndex = 1
+                        // Local to this click; an unseen drama starts with unlock index 1.
+                        var unlockIndex = 1
                         // Items with dramaId of 0 or below get no progress record, no click event
                         // and no navigation.
                         if (dramaEntity.dramaId > 0) {
@@ -214,6 +212,7 @@ class VipFragment : BaseFragment() {
                                     requireActivity().startActivityForResult(intent, 2000)
                                 }
                             } catch (e: Exception) {
+                                Log.w(logTag, "open drama detail failed", e)
                             }
                         }
                     }

@@ -106,7 +106,7 @@ class WelfarePageFragment : BaseFragment(){
         // expected to sit at the root's origin.
         to.getLocationInWindow(toLocation)
         toLocation[0] += to.width/4
-        toLocation[1] += to.width/4
+        toLocation[1] += to.height/4
         from.getLocationInWindow(fromLocation)
         fromLocation[0] += from.width/4
         fromLocation[1] += from.height/4
@@ -132,8 +132,9 @@ class WelfarePageFragment : BaseFragment(){
     private val hongbaoViews: MutableList<View> = ArrayList()
     fun playHongbaoAnimate(from: ImageView) {
         SoundPlayer.play(App.requireInstance(), R.raw.hongbao)
-        // Five new hongbao views are added to the root on every call. The ones from earlier calls
-        // stay attached but are no longer animated.
+        // Five new hongbao views are added to the root on every call, after the ones from the
+        // previous call are removed.
+        hongbaoViews.forEach { binding.root.removeView(it) }
         hongbaoViews.clear()
         if (hongbaoViews.size == 0) {
             repeat(5) {
@@ -172,6 +173,8 @@ class WelfarePageFragment : BaseFragment(){
                         bindTaskItem(taskView)
                     }
                 }else{
+                    // Replaces the observer an earlier update added, so only one is registered.
+                    mainViewModel.taskItems.removeObservers(viewLifecycleOwner)
                     mainViewModel.taskItems.observe(viewLifecycleOwner) { luckArry ->
                         onTaskListChanged(luckArry)
                     }
@@ -358,11 +361,14 @@ class WelfarePageFragment : BaseFragment(){
             view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
                 editor.toString()
             )
+            // As in addTaskItem, a reached target shows fixed text instead of the remaining count.
+            if (hasNum >= item.num) view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
             view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_unlock)
         } else if (item.type == 2) {
             hasNum = todayInfo!!.look_drama_num
             view.findViewById<TextView>(R.id.tv_title_2).text =
                 getString(R.string.get_look_finish_title, item.num - todayInfo!!.look_drama_num)
+            if (hasNum >= item.num) view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
             view.findViewById<ImageView>(R.id.ivTask).setImageResource(R.drawable.img_task_video)
         }
         view.findViewById<TextView>(R.id.tvCoin).text = getString(R.string.get_coin_max, item.coin)

@@ -349,7 +349,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
                 hintInfo = new HintInfo("\u518d\u89c2\u770b" + (1000 - lookVideoCount) + "\u4e2a\u89c6\u9891\u3002", 1000, lookVideoCount);
             } else if (rewardLevel < 10) {
                 this.needsMoreEarning = false;
-                hintInfo = new HintInfo("\u5230\u8fbe15\u7ea7\uff0c\u5f53\u524d" + rewardLevel + "\u7ea7\u3002", 10, rewardLevel);
+                hintInfo = new HintInfo("\u5230\u8fbe10\u7ea7\uff0c\u5f53\u524d" + rewardLevel + "\u7ea7\u3002", 10, rewardLevel);
             }
         } else if (rewardAmount == 300.0d) {
             if (balance < 300.0d) {

@@ -68,6 +68,9 @@ class SlotAdapter(
 
     // Spreads the given items over the outer cells of the grid, depending on how many there are
     fun arrangeItems(list: List<RewardItem?>): List<RewardItem?> {
+        // Cell 4 is never written, so it still holds the shared empty item; refilling from it
+        // keeps an earlier list's prizes out of cells this list leaves unset.
+        slots.fill(slots[4])
         when (list.size) {
             1 -> {
                 slots[0] = list.get(0)
