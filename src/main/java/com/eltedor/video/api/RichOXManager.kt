@@ -478,7 +478,7 @@ object RichOXManager {
                     val dao = App.getDatabase().accountInfoDao()
                     val arrayList = ArrayList<AccountInfo>(p0.size)
                     for (privacyInfo in p0) {
-                        log("profit: privacyKey : $privacyInfo.privacyKey privacyValue : $privacyInfo.privacyValue")
+                        log("profit: privacyKey : ${privacyInfo.privacyKey} privacyValue : ${privacyInfo.privacyValue}")
                         val cur = AccountInfo(
                             privacyInfo.privacyKey,
                             privacyInfo.privacyValue

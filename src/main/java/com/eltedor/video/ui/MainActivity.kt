@@ -212,13 +212,13 @@ class MainActivity : BaseActivity() {
             AdConfig.getSplashUnitId(),
             this,
             object : InterstitialListener() {
-                override fun onShown(ads: YFAdInterstitialAds) {
-                    super.onShown(ads)
+                override fun onClosed(ads: YFAdInterstitialAds) {
+                    super.onClosed(ads)
                     setAdShowing(false)
                 }
 
-                override fun onClicked(ads: YFAdInterstitialAds) {
-                    super.onClicked(ads)
+                override fun onShown(ads: YFAdInterstitialAds) {
+                    super.onShown(ads)
                     setAdShowing(true)
                 }
 
@@ -227,8 +227,8 @@ class MainActivity : BaseActivity() {
                     primaryInterstitial = null
                 }
 
-                override fun onClosed(ads: YFAdInterstitialAds) {
-                    super.onClosed(ads)
+                override fun onLoaded(ads: YFAdInterstitialAds) {
+                    super.onLoaded(ads)
                     primaryInterstitial = ads
                 }
             })
@@ -243,13 +243,13 @@ class MainActivity : BaseActivity() {
             AdConfig.getInterstitialUnitId(),
             this,
             object : InterstitialListener() {
-                override fun onShown(ads: YFAdInterstitialAds) {
-                    super.onShown(ads)
+                override fun onClosed(ads: YFAdInterstitialAds) {
+                    super.onClosed(ads)
                     setAdShowing(false)
                 }
 
-                override fun onClicked(ads: YFAdInterstitialAds) {
-                    super.onClicked(ads)
+                override fun onShown(ads: YFAdInterstitialAds) {
+                    super.onShown(ads)
                     setAdShowing(true)
                 }
 
@@ -258,8 +258,8 @@ class MainActivity : BaseActivity() {
                     secondaryInterstitial = null
                 }
 
-                override fun onClosed(ads: YFAdInterstitialAds) {
-                    super.onClosed(ads)
+                override fun onLoaded(ads: YFAdInterstitialAds) {
+                    super.onLoaded(ads)
                     secondaryInterstitial = ads
                 }
             })

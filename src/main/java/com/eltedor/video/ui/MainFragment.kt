@@ -94,8 +94,8 @@ class MainFragment : BaseNavFragment() {
                 interstitialAd = null
             }
 
-            override fun onClosed(ads: YFAdInterstitialAds?) {
-                super.onClosed(ads)
+            override fun onLoaded(ads: YFAdInterstitialAds?) {
+                super.onLoaded(ads)
                 interstitialAd = ads
             }
         })
@@ -289,7 +289,7 @@ class MainFragment : BaseNavFragment() {
         if (OrganicCheck.isDeepLinkShown()) return
         EventTracker.getInstance().track("organic_observe_campaign_in")
         val campaign = OrganicCheck.getDeepLinkDrama(requireContext())
-        campaign.observe(this, object : Observer<String?> {
+        campaign.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 EventTracker.getInstance().track("organic_observe_campaign")
                 // Null values are ignored and the observer stays attached until a real value
@@ -323,7 +323,7 @@ class MainFragment : BaseNavFragment() {
                                     intent.putExtra("key_drama_from", "deeplink")
                                     // Started from the activity, so the result for request code
                                     // 2000 is delivered to the activity, not this fragment.
-                                    requireActivity().startActivityForResult(intent, 2000)
+                                    activity?.startActivityForResult(intent, 2000)
                                 }
                             }
 

@@ -124,7 +124,7 @@ class SettingFragment : BaseNavFragment() {
     }
 
     override fun onBackRequested() {
-        if (PermissionUtil.isGranted(PermissionConfig.getPermissions())) {
+        if (!PermissionUtil.isGranted(PermissionConfig.getPermissions())) {
             PermissionUtil.request(
                 requireActivity(), PermissionConfig.getPermissions()
             )

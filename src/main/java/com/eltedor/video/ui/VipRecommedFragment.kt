@@ -280,6 +280,7 @@ class VipRecommedFragment : BaseNavFragment() {
         }
 
         val productAdapter = adapter
+        firstLoad = true
         productAdapter.setSelectListener(object : OnProductSelectedListener {
             override fun onProductSelected(position: Int, info: ProductInfo?) {
                 binding.lZhifu.visibility = if (info != null) View.VISIBLE else View.GONE
@@ -291,13 +292,12 @@ class VipRecommedFragment : BaseNavFragment() {
                 // product.
                 if (binding.ivWechatCheck.isSelected && binding.lWechat.visibility != View.VISIBLE && binding.lZhifubao.visibility == View.VISIBLE) {
                     binding.ivAlipayCheck.performClick()
-                } else if (binding.ivAlipayCheck.isSelected && binding.lZhifubao.visibility != View.VISIBLE && binding.ivWechatCheck.visibility == View.VISIBLE) {
+                } else if (binding.ivAlipayCheck.isSelected && binding.lZhifubao.visibility != View.VISIBLE && binding.lWechat.visibility == View.VISIBLE) {
                     binding.ivWechatCheck.performClick()
                 }
 
-                // The first callback comes from submitProducts auto-selecting item 0, not from a
-                // user tap, so it is not tracked. firstLoad lives on the fragment, so it is not
-                // reset when the view is recreated.
+                // The first callback of each view comes from submitProducts reporting the
+                // selection, not from a user tap, so it is not tracked.
                 if (firstLoad.not()) {
                     EventTracker.getInstance().onEvent("recharge_poster_panel", mapOf("type" to "click", "item_id" to "product_${info?.product_id}_${info?.product_amount}"))
                 } else {
@@ -356,12 +356,12 @@ class VipRecommedFragment : BaseNavFragment() {
                 products.addAll(newDatas)
             }
             if (products.isNotEmpty()) {
-                // An in-range selection survives a resubmit, and in that case the listener is not
-                // called again. Otherwise the selection resets to item 0 and is reported.
+                // An in-range selection survives a resubmit. Otherwise the selection resets to item
+                // 0. Either way it is reported, so a new view shows its payment rows again.
                 if (selectedPosition < 0 || selectedPosition >= products.size) {
                     selectedPosition = 0
-                    selectListener?.onProductSelected(selectedPosition, products[selectedPosition])
                 }
+                selectListener?.onProductSelected(selectedPosition, products[selectedPosition])
             } else {
                 // An empty list clears the selection and reports null, which hides all payment
                 // rows.

@@ -12,7 +12,8 @@ import com.we.modoo.model.DramaEntity
  */
 class CategoryCallback(
     private val layout : SmartRefreshLayout,
-    private val viewModel: DramaMainViewModel
+    private val viewModel: DramaMainViewModel,
+    private val tag: String?
 ) : IDPWidgetFactory.DramaCallback {
 
     override fun onError(code: Int, msg: String?) {
@@ -27,6 +28,8 @@ class CategoryCallback(
 
     override fun onSuccess(dramas: List<DPDrama>?, ext: Map<String?, Any?>?) {
         Log.d("DramaMainViewModel", "request success, drama size = " + dramas?.size)
+        // A page of a category the user has left belongs to no list any more.
+        if (tag != viewModel.showTag) return
 
         val list = ArrayList<DramaEntity>()
         if (dramas?.isNotEmpty() == true) {

@@ -281,7 +281,7 @@ class DramaMainViewModel(application: Application) : AndroidViewModel(applicatio
         Log.d("DramaMainViewModel", "loadDramaDataByCategory, drama pageId = $pageId dramaInternal = $dramaInternal showTag = $tag")
 
         if (DPSdk.factory() != null) {
-            DPSdk.factory().requestDramaByCategory(tag, pageId, dramaInternal, CategoryCallback(smartRefreshLayout, this))
+            DPSdk.factory().requestDramaByCategory(tag, pageId, dramaInternal, CategoryCallback(smartRefreshLayout, this, tag))
         }
     }
 
@@ -329,13 +329,13 @@ class DramaMainViewModel(application: Application) : AndroidViewModel(applicatio
                         filteredNew.add(it)
                     }
                 }
-            }
 
-            merged.clear()
-            if(pageId == 1) {
-                merged.addAll(this)
+                merged.clear()
+                if(pageId == 1) {
+                    merged.addAll(this)
+                }
+                merged.addAll(filteredNew)
             }
-            merged.addAll(filteredNew)
         }
 
         dramas.addAll(

@@ -88,11 +88,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
                                     if (num <= curNum) {
                                         map.put("type", (item.variant[0] as ABConfigItem.ABConfigVariantItem).variant_name)
                                         Log.d("RichOXManage", "MainViewModel loadABConfigData IS_AB_COIN_A  = a")
-                                        SharedPrefsHelper.getInstance().putString("is_ab_coin_a", "")
+                                        SharedPrefsHelper.getInstance().putString("is_ab_coin_a", "a")
                                     } else {
                                         map.put("type", (item.variant[1] as ABConfigItem.ABConfigVariantItem).variant_name)
                                         Log.d("RichOXManage", "MainViewModel loadABConfigData IS_AB_COIN_A  = b")
-                                        SharedPrefsHelper.getInstance().putString("is_ab_coin_a", "")
+                                        SharedPrefsHelper.getInstance().putString("is_ab_coin_a", "b")
                                     }
 
                                     EventTracker.getInstance().track("w_user_segment", map)

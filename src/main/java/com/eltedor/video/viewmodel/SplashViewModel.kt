@@ -109,10 +109,9 @@ class SplashViewModel(app: Application) : AndroidViewModel(app) {
                 // Integer percent over 3200 ms. For example, t = 1600 gives 100 × 1600 / 3200 =
                 // 50, so the bar stays below 100 until the flow ends.
                 val pmill = (100 * t / totalStep).toInt()
-                if (pmill < progress.value!!) {
-                    continue
+                if (pmill >= progress.value!!) {
+                    progress.value = pmill
                 }
-                progress.value = pmill
                 delay(100)
                 t = SystemClock.elapsedRealtime() - start
             }

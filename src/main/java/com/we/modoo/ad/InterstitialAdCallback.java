@@ -4,7 +4,7 @@ import com.pribefen.android.core.inter.YFAdInterstitialAds;
 import com.pribefen.android.model.YFAdError;
 import com.we.modoo.adcallback.InterstitialListener;
 
-/** Interstitial callback with plain names over AdManager's listener (loaded arrives as onClosed, exposure as onClicked, close as onShown). */
+/** Interstitial callback with plain names over AdManager's listener. */
 public class InterstitialAdCallback extends InterstitialListener {
 
     public void onAdLoaded(YFAdInterstitialAds ad) {
@@ -20,17 +20,17 @@ public class InterstitialAdCallback extends InterstitialListener {
     }
 
     @Override
-    public void onClosed(YFAdInterstitialAds ad) {
+    public void onLoaded(YFAdInterstitialAds ad) {
         onAdLoaded(ad);
     }
 
     @Override
-    public void onClicked(YFAdInterstitialAds ad) {
+    public void onShown(YFAdInterstitialAds ad) {
         onAdShow(ad);
     }
 
     @Override
-    public void onShown(YFAdInterstitialAds ad) {
+    public void onClosed(YFAdInterstitialAds ad) {
         onAdClosed(ad);
     }
 

@@ -185,17 +185,17 @@ class AdManager {
             val adHolder = ArrayList<YFAdInterstitialAds>()
             val bannerAd = YFAdInterstitialAds(activity, object : YFInterstitialListener {
                 override fun onAdClicked() {
-                    listener?.onLoaded(lastItem(adHolder))
+                    listener?.onClicked(lastItem(adHolder))
                 }
 
                 override fun onAdClosed() {
                     // The ad is destroyed before the listener is called, so the listener receives
                     // an already destroyed instance.
                     lastItem(adHolder)?.destroy()
-                    listener?.onShown(lastItem(adHolder))
+                    listener?.onClosed(lastItem(adHolder))
                 }
                 override fun onAdExposure() {
-                    listener?.onClicked(lastItem(adHolder))
+                    listener?.onShown(lastItem(adHolder))
                 }
 
                 override fun onAdFailed(error: YFAdError?) {
@@ -203,7 +203,7 @@ class AdManager {
                 }
 
                 override fun onAdSuccess() {
-                    listener?.onClosed(lastItem(adHolder))
+                    listener?.onLoaded(lastItem(adHolder))
                 }
             })
             adHolder.add(bannerAd)
@@ -231,16 +231,16 @@ class AdManager {
             val bannerAd = YFAdRewardAds(activity, object : YFRewardVideoListener {
 
                 override fun onAdClicked() {
-                    listener?.onLoaded(lastItem(adHolder))
+                    listener?.onClicked(lastItem(adHolder))
                 }
 
                 override fun onAdClosed() {
                     lastItem(adHolder)?.destroy()
-                    listener?.onShown(lastItem(adHolder))
+                    listener?.onClosed(lastItem(adHolder))
                 }
 
                 override fun onAdExposure() {
-                    listener?.onClicked(lastItem(adHolder))
+                    listener?.onShown(lastItem(adHolder))
                 }
 
                 override fun onAdFailed(error: YFAdError?) {
@@ -248,23 +248,23 @@ class AdManager {
                 }
 
                 override fun onAdSuccess() {
-                    listener?.onClosed(lastItem(adHolder))
+                    listener?.onLoaded(lastItem(adHolder))
                 }
 
                 override fun onRewardServerInf(serverCallBackInf: YFRewardServerCallBackInf?) {
                     listener?.onRewardVerify(serverCallBackInf, lastItem(adHolder))
                 }
 
+                // RewardListener has no cached or skipped callback: the load reaches it as onLoaded, a
+                // skip as onClosed.
                 override fun onVideoCached() {
-                    listener?.onVideoComplete(lastItem(adHolder))
                 }
 
                 override fun onVideoComplete() {
-                    listener?.onRewardEarned(lastItem(adHolder))
+                    listener?.onVideoComplete(lastItem(adHolder))
                 }
 
                 override fun onVideoSkip() {
-                    listener?.onRewardClosed(lastItem(adHolder))
                 }
             }, userId)
             adHolder.add(bannerAd)
@@ -397,18 +397,18 @@ class AdManager {
         }
     }
 
-    /** Keeps the loaded ad for its unit and tells the slot's listener; callbacks come rotated (loaded = onClosed). */
+    /** Keeps the loaded ad for its unit and tells the slot's listener. */
     private class ReadyRewardListener(val adUnit: String, val loaded: (Boolean) -> Unit) : RewardListener() {
         var rewarded = false
 
-        override fun onClosed(ads: YFAdRewardAds?) {
+        override fun onLoaded(ads: YFAdRewardAds?) {
             if (ads != null) readyAds[adUnit] = ads
             loaded(ads != null)
         }
 
         override fun onError(error: YFAdError?, ads: YFAdRewardAds?) = loaded(false)
 
-        override fun onClicked(ads: YFAdRewardAds?) {
+        override fun onShown(ads: YFAdRewardAds?) {
             rewardedListener?.onAdShown(lineItem)
         }
 
@@ -416,7 +416,7 @@ class AdManager {
             rewarded = true
         }
 
-        override fun onShown(ads: YFAdRewardAds?) {
+        override fun onClosed(ads: YFAdRewardAds?) {
             rewardedListener?.onAdClosed(lineItem, rewarded)
             rewardedListener = null
         }

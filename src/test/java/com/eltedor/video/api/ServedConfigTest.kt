@@ -10,6 +10,7 @@ import com.eltedor.video.ui.MainActivity
 import com.eltedor.video.ui.dialog.NewHongbaoGetDialog
 import com.eltedor.video.ui.shortvideo.DramaDetailActivity
 import com.eltedor.video.utils.RemoteConfig
+import com.eltedor.video.viewmodel.MainViewModel
 import com.lf.mediation.jtt.R
 import com.we.modoo.ModooHelper
 import com.we.modoo.ads.LoginHelper
@@ -63,6 +64,9 @@ class ServedConfigTest {
         // polled: refresh loops of earlier tests' App instances may rewrite the table meanwhile
         assertTrue(until { runBlocking { RemoteConfig.getAntiCheatOpen() } })
         assertTrue(RemoteConfig.getSlotConfig()!!.startsWith("{\"countLimit\":2"))
+        SharedPrefsHelper.getInstance().putString("is_ab_coin_a", "")
+        MainViewModel(app).loadABConfigData()
+        assertTrue(until { SharedPrefsHelper.getInstance().getString("is_ab_coin_a", "") in setOf("a", "b") })
     }
 
     @Test

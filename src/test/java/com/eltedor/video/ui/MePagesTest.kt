@@ -23,6 +23,7 @@ import com.saturn.sdk.framework.bean.CommonResponse
 import com.saturn.sdk.framework.bean.SaturnUserInfo
 import com.we.modoo.ads.LoginHelper
 import com.we.modoo.ads.SaturnManager
+import com.we.modoo.permission.PermissionUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
@@ -113,6 +114,10 @@ class MePagesTest {
         idle()
         click(R.id.settingButton)
         assertEquals(R.id.settingFragment, nav.currentDestination!!.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(PermissionUtil.REQUEST_CODE, shadowOf(activity).lastRequestedPermission.requestCode)
+        assertEquals(R.id.myFragment, nav.currentDestination!!.id)
     }
 
     @Test
@@ -173,6 +178,11 @@ class MePagesTest {
         assertEquals(R.id.vipRecommedFragment, nav.currentDestination!!.id)
         assertTrue(SaturnManager.getUserInfoLiveData().value?.isVip != true)
         assertTrue(toastText().startsWith("支付失败"))
+        open(R.id.aboutUsFragment)
+        nav.popBackStack()
+        idle()
+        idleUntil { shown().requireView().findViewById<View>(R.id.lZhifu)!!.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, shown().requireView().findViewById<View>(R.id.lZhifu)!!.visibility)
     }
 
     @Test

@@ -93,6 +93,18 @@ class StartPathTest {
     }
 
     @Test
+    fun splashSurvivesRecreation() {
+        SharedPrefsHelper.getInstance().putBoolean("privacy_agreed", true)
+        SharedPrefsHelper.getInstance().putBoolean("first_open", false)
+        val intent = Intent(app, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        idle(1)
+        splash.recreate()
+        idle(20)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun laterOpenGoesStraightToMain() {
         SharedPrefsHelper.getInstance().putBoolean("privacy_agreed", true)
         SharedPrefsHelper.getInstance().putBoolean("first_open", false)

@@ -47,13 +47,14 @@ class AdManagerTest {
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** MainActivity's form: the ad is kept when it loads (onClosed), flagged showing from exposure (onClicked) to close (onShown). */
+    /** MainActivity's form: the ad is kept when it loads, flagged showing from exposure to close. */
     private fun loadInterstitial(): YFAdInterstitialAds? {
         var kept: YFAdInterstitialAds? = null
         AdManager.loadInterstitial(AdConfig.getInterstitialUnitId(), activity, object : InterstitialListener() {
-            override fun onClosed(ads: YFAdInterstitialAds?) { kept = ads }
-            override fun onClicked(ads: YFAdInterstitialAds?) { events.add("showing") }
-            override fun onShown(ads: YFAdInterstitialAds?) { events.add("closed") }
+            override fun onLoaded(ads: YFAdInterstitialAds?) { kept = ads }
+            override fun onShown(ads: YFAdInterstitialAds?) { events.add("showing") }
+            override fun onClicked(ads: YFAdInterstitialAds?) { events.add("clicked") }
+            override fun onClosed(ads: YFAdInterstitialAds?) { events.add("closed") }
             override fun onError(error: YFAdError?, ads: YFAdInterstitialAds?) { events.add("failed " + error?.code) }
         })
         idle(0)
@@ -102,13 +103,15 @@ class AdManagerTest {
     @Test
     fun rewardedVideoIsShownAndRewarded() {
         AdManager.loadReward(AdConfig.getRewardUnitId(), activity, object : RewardListener() {
-            override fun onClosed(ads: YFAdRewardAds?) { ads!!.showAds() }
-            override fun onClicked(ads: YFAdRewardAds?) { events.add("shown") }
+            override fun onLoaded(ads: YFAdRewardAds?) { ads!!.showAds() }
+            override fun onShown(ads: YFAdRewardAds?) { events.add("shown") }
             override fun onRewardVerify(inf: YFRewardServerCallBackInf?, ads: YFAdRewardAds?) { events.add("reward") }
-            override fun onShown(ads: YFAdRewardAds?) { events.add("closed") }
+            override fun onVideoComplete(ads: YFAdRewardAds?) { events.add("complete") }
+            override fun onRewardEarned(ads: YFAdRewardAds?) { events.add("earned") }
+            override fun onClosed(ads: YFAdRewardAds?) { events.add("closed") }
         })
         idle(1)
-        assertEquals(listOf("shown", "reward", "closed"), events)
+        assertEquals(listOf("shown", "complete", "reward", "closed"), events)
     }
 
     @Test

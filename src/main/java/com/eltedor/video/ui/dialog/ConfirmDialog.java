@@ -186,7 +186,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
             ConfirmDialog.access$setTitle$p(confirmDialog, title);
             ConfirmDialog.access$setConfirmListener$p(confirmDialog, function1);
             ConfirmDialog.access$setCancelListener$p(confirmDialog, function12);
-            confirmDialog.show(manager, "");
+            confirmDialog.show(manager, tag);
         }
     }
 }

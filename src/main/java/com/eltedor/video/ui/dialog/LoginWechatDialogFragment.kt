@@ -63,6 +63,7 @@ class LoginWechatDialogFragment : BaseDialogFragment() {
      * Sent as the "from" field of every panel event. It stays empty if show was not used.
      */
     private var from: String = ""
+    private var imageAnimator: ObjectAnimator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -163,6 +164,7 @@ class LoginWechatDialogFragment : BaseDialogFragment() {
             imageAnimator.duration = 900
             imageAnimator.repeatMode = ObjectAnimator.RESTART
             imageAnimator.start()
+            this@LoginWechatDialogFragment.imageAnimator = imageAnimator
 
             ivDismiss.setOnClickListener {
                 Tracker.onClick(it)
@@ -174,7 +176,7 @@ class LoginWechatDialogFragment : BaseDialogFragment() {
     }
 
     override fun dismissDialog() {
-        binding?.cTip?.clearAnimation()
+        imageAnimator?.cancel()
         try {
             dismissAllowingStateLoss()
         } catch (e: Exception) {

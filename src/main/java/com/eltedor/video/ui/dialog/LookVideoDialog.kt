@@ -211,8 +211,8 @@ class LookVideoDialog : BaseDialogFragment() {
      */
     private val appYFRewardListener = object: RewardAdListener() {
         var isReward = false
-        override fun onClicked(ads: YFAdRewardAds) {
-            super.onClicked(ads)
+        override fun onShown(ads: YFAdRewardAds) {
+            super.onShown(ads)
             Log.d("RichOXManage", "LookVideoDialog onAdShown")
             val eventJson: MutableMap<String, String> = HashMap()
             eventJson["from"] = "drama_unlock"
@@ -231,8 +231,8 @@ class LookVideoDialog : BaseDialogFragment() {
             setAdIdle(true)
         }
 
-        override fun onClosed(ads: YFAdRewardAds?) {
-            super.onClosed(ads)
+        override fun onLoaded(ads: YFAdRewardAds?) {
+            super.onLoaded(ads)
             setRewardAds(ads)
             // Marks loading as finished, so the next click can use the cached ad.
             setAdIdle(true)
@@ -243,9 +243,9 @@ class LookVideoDialog : BaseDialogFragment() {
             }
         }
 
-        override fun onShown(ads: YFAdRewardAds) {
-            super.onShown(ads)
-            // The ad is cleared once shown, so the next click starts a new load.
+        override fun onClosed(ads: YFAdRewardAds) {
+            super.onClosed(ads)
+            // The ad is cleared once closed, so the next click starts a new load.
             setRewardAds(null)
             Log.d("RichOXManage", "onAdClosed isReward = $isReward")
 

@@ -125,7 +125,7 @@ public final class LockScreenActivity extends BaseActivity {
             } else {
                 // Down records the touch and the layout's current x. Every event is consumed so
                 // the gesture keeps delivering MOVE.
-                this.downX = event.getX();
+                this.downX = event.getRawX();
                 RelativeLayout downLayout = LockScreenActivity.getLockScreenLayout(LockScreenActivity.this);
                 Intrinsics.checkNotNull(downLayout);
                 this.downLayoutX = downLayout.getX();

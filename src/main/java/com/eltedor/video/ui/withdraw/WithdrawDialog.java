@@ -247,7 +247,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
 
     /**
      * The amount is truncated to int before bucketing, so 5.9 becomes 5 and gives level 1, 15
-     * gives 2, and 250 gives 4. Any value that matches none of the listed ranges ends at 9. A null
+     * gives 2, and 250 gives 4. Any value above 250000 ends at 10. A null
      * stock keeps the previous level.
      */
     public static final void updateRewardLevel(WithdrawDialog withdrawDialog, NormalAssetStock normalAssetStock) {
@@ -271,7 +271,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
                 withdrawDialog.rewardLevel = 4;
                 return;
             }
-            if (251 <= intValue && intValue <= 500) {
+            if (251 <= intValue && intValue <= 1000) {
                 withdrawDialog.rewardLevel = 5;
                 return;
             }
@@ -281,12 +281,12 @@ public final class WithdrawDialog extends BaseDialogFragment {
             }
             if (4001 <= intValue && intValue <= 16000) {
                 withdrawDialog.rewardLevel = 7;
-            } else if (16001 <= intValue && intValue <= 6500) {
+            } else if (16001 <= intValue && intValue <= 65000) {
                 withdrawDialog.rewardLevel = 8;
-            } else if (61001 <= intValue && intValue <= 25000) {
+            } else if (65001 <= intValue && intValue <= 250000) {
                 withdrawDialog.rewardLevel = 9;
             } else {
-                withdrawDialog.rewardLevel = 9;
+                withdrawDialog.rewardLevel = 10;
             }
         }
     }

@@ -121,12 +121,11 @@ public final class WithdrawDialogItemAdapter extends ListAdapter<WithdrawDialogI
             WithdrawDailogItemAdapterBinding itemBinding = binding;
             WithdrawDialogItemAdapter thisAdapter = WithdrawDialogItemAdapter.this;
             // Whole amounts are shown without their fractional part
-            String nowText = task.getRewardAmount() >= 1.0d ?
+            String nowText = task.getRewardAmount() % 1 == 0 ?
                     (String) StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
                     String.valueOf(task.getRewardAmount());
 
-            // For 5.0 the text is "5". For 1.5 it is "1", because anything of 1 or more loses its
-            // fraction. For 0.3 the full "0.3" is kept.
+            // For 5.0 the text is "5". For 1.5 and 0.3 the full amount is kept.
             itemBinding.tvCount.setText(nowText);
 
             // The check uses the position at bind time. Every row is rebound after a click, so

@@ -147,11 +147,11 @@ public final class WithdrawGoldItemAdapter extends ListAdapter<WithdrawGoldItemA
             }
 
             // Whole amounts are shown without their fractional part
-            String nowText = task.getRewardAmount() >= 1.0d ?
+            String nowText = task.getRewardAmount() % 1 == 0 ?
                     (String) StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
                     String.valueOf(task.getRewardAmount());
 
-            // For a reward of 5.0 this shows "5" and for 1.5 it shows "1". For 0.3 it keeps "0.3".
+            // For a reward of 5.0 this shows "5"; 1.5 and 0.3 are shown in full.
             itemBinding.tvCount.setText(nowText);
 
             itemBinding.tipTop.setVisibility(View.VISIBLE);

@@ -168,9 +168,9 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
 
     //判断创意的点击位置.
     private void registerViewForInteraction(AdBannerViewHolder holder, boolean autoPlay, NativeResponse nativeResponse, BannerTemplateData templateData) {
-        // dyClickView is always registered as a click view. Title and description join it only
+        // dyClickView is always registered as a creative view. Title and description join it only
         // when the template allows title clicks.
-        List<View> clickViews = new ArrayList<>();
+        List<View> creativeViews = new ArrayList<>();
         if (autoPlay) {
             // In video mode the overlay view gets a listener that only logs, which makes it take
             // the taps itself.
@@ -178,14 +178,14 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
                 YFLog.debug("onClickView");
             });
         }
-        clickViews.add(holder.dyClickView);
+        creativeViews.add(holder.dyClickView);
 
-        List<View> creativeViews = new ArrayList<>();
-        // The call-to-action button is a creative view only when the template enables CTA clicks.
-        if (templateData.isCtaClick()) creativeViews.add(holder.mDownload);
+        List<View> clickViews = new ArrayList<>();
+        // The call-to-action button is clickable only when the template enables CTA clicks.
+        if (templateData.isCtaClick()) clickViews.add(holder.mDownload);
         if (templateData.isTitleDesClick()) {
-            clickViews.add(holder.adDes);
-            clickViews.add(holder.titleDes);
+            creativeViews.add(holder.adDes);
+            creativeViews.add(holder.titleDes);
         }
 
         // Video creatives bind to the holder and play in its media frame. Image creatives bind to

@@ -55,8 +55,12 @@ public class YlhNativeExpressAdapter
 
     @Override
     public void doDestroy() {
-        // Dropping the list makes a later doShowAD take the render-failed branch.
+        // The loaded views are destroyed; dropping the list makes a later doShowAD take the
+        // render-failed branch.
         if (nativeAds != null) {
+            for (NativeExpressADView view : nativeAds) {
+                view.destroy();
+            }
             nativeAds = null;
         }
     }

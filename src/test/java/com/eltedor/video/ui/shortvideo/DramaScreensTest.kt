@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.dp.DPDrama
 import com.eltedor.video.App
+import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.ui.MainActivity
 import com.eltedor.video.ui.MainFragment
 import com.eltedor.video.ui.RecommendVideoFragment
@@ -19,8 +20,14 @@ import com.eltedor.video.ui.dialog.DeleteBingeDialog
 import com.eltedor.video.ui.dialog.LookVideoDialog
 import com.google.android.material.tabs.TabLayout
 import com.lf.mediation.jtt.R
+import com.eltedor.video.viewmodel.DramaMainViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.we.modoo.ads.LoginHelper
+import com.we.modoo.asset.AssetIds
 import com.we.modoo.cloudapi.AppInitializer
+import com.we.modoo.model.DramaEntity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +49,7 @@ class DramaScreensTest {
 
     /** Runs the main looper until the condition holds (IO work and Room answer off the main thread). */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             idle(0)
             if (condition()) return
             Thread.sleep(10)
@@ -81,15 +88,27 @@ class DramaScreensTest {
         idle(2)
         waitFor { dramas(home).size == 30 }
         assertEquals(30, dramas(home).map { it.dramaId }.toSet().size)
-        val category = home.requireView().requireViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!
-        val name = category.customView!!.requireViewById<TextView>(R.id.tabTitleTv).text.toString()
-        category.select()
-        waitFor { dramas(home).all { it.type == name } }
-        assertTrue(dramas(home).isNotEmpty())
+        val tabs = home.requireView().requireViewById<TabLayout>(R.id.tab_layout)
+        val name = tabs.getTabAt(1)!!.customView!!.requireViewById<TextView>(R.id.tabTitleTv).text.toString()
+        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(1)!!.select()
+        idle(2)
+        waitFor { dramas(home).isNotEmpty() }
+        assertTrue(dramas(home).all { it.type == name })
+    }
+
+    @Test
+    fun emptyDramaConfigKeepsLoadedDramas() {
+        val viewModel = DramaMainViewModel(app).apply { cachedDramas = emptyList() }
+        viewModel.mergeDramas(listOf(DramaEntity(dramaId = 1001)))
+        assertEquals(listOf(1001L), viewModel.dramas.map { it.dramaId })
     }
 
     @Test
     fun playerBlocksEpisodeThreeUntilRewardAndSavesProgress() {
+        // the reward video is shown to a signed-in user only
+        MainScope().launch { RichOXManager.initRichOx(app); LoginHelper.loginVisitor() }
+        waitFor { LoginHelper.isLoggedIn() }
         val detail = player(1001)
         val label = detail.requireViewById<TextView>(R.id.tv_episode)
         assertTrue(label.text.startsWith("第1集"))
@@ -97,10 +116,11 @@ class DramaScreensTest {
         assertTrue(label.text.startsWith("第2集"))
         idle(61)
         assertTrue(label.text.startsWith("第2集"))
+        val exp = RichOXManager.getAssetAmount(AssetIds.exp())
         val unlock = detail.supportFragmentManager.fragments.filterIsInstance<LookVideoDialog>().single()
-        unlock.rewardCallback!!.onResult(false, 0.0, 0.0)
-        idle(1)
-        assertTrue(label.text.startsWith("第3集"))
+        unlock.requireView().requireViewById<View>(R.id.ivUnlock).performClick()
+        waitFor { label.text.startsWith("第3集") }
+        waitFor { RichOXManager.getAssetAmount(AssetIds.exp()) == exp + 1 }
         waitFor { runBlocking { App.getDatabase().progressDao().getProgress(1001, "tt") }?.current == 3 }
         assertEquals(4, runBlocking { App.getDatabase().progressDao().getProgress(1001, "tt") }!!.unlock)
     }

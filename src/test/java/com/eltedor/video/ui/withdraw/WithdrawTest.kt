@@ -13,8 +13,11 @@ import com.eltedor.video.ui.MainActivity
 import com.eltedor.video.ui.MainFragment
 import com.eltedor.video.ui.dialog.LoginWechatDialogFragment
 import com.lf.mediation.jtt.R
+import com.richox.strategy.normal.bean.NormalAssetStock
+import com.richox.strategy.normal.bean.NormalAssetsInfo
 import com.we.modoo.ModooHelper
 import com.we.modoo.ads.LoginHelper
+import com.we.modoo.asset.AssetIds
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -96,6 +99,25 @@ class WithdrawTest {
         val page = openPage()
         tapTier(page, 0)
         assertTrue(page.parentFragmentManager.findFragmentByTag("LoginWechatDialogFragment_Tag") is LoginWechatDialogFragment)
+    }
+
+    @Test
+    fun levelStockGivesItsLevel() {
+        signIn(true)
+        val page = openPage()
+        fun level(exp: Double): Int {
+            RichOXManager.getAssetsInfoLiveData().value = NormalAssetsInfo(listOf(NormalAssetStock(AssetIds.exp(), exp)), emptyList())
+            settle()
+            return page.assetLevel
+        }
+        assertEquals(5, level(800.0))
+        assertEquals(8, level(20000.0))
+        assertEquals(10, level(300000.0))
+        WithdrawDialog.show(main.supportFragmentManager)
+        settle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("WithdrawDialog_tag") as WithdrawDialog
+        WithdrawDialog.updateRewardLevel(dialog, NormalAssetStock(AssetIds.exp(), 20000.0))
+        assertEquals(8, dialog.rewardLevel)
     }
 
     @Test

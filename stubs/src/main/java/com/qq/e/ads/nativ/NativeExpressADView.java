@@ -41,4 +41,11 @@ public class NativeExpressADView extends FrameLayout {
 
     public void sendWinNotification(Map<String, Object> map) {
     }
+
+    /** Releases the ad: the view leaves the layout it was shown in. */
+    public void destroy() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
 }
