@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,7 @@ import com.eltedor.video.App
 import com.eltedor.video.api.InitWorker
 import com.eltedor.video.api.RichOXManager
 import com.eltedor.video.ui.shortvideo.DramaMainFragment
+import com.eltedor.video.viewmodel.SplashViewModel
 import com.lf.mediation.jtt.R
 import com.we.modoo.prefs.SharedPrefsHelper
 import org.junit.Assert.assertEquals
@@ -93,15 +95,14 @@ class StartPathTest {
     }
 
     @Test
-    fun splashSurvivesRecreation() {
-        SharedPrefsHelper.getInstance().putBoolean("privacy_agreed", true)
-        SharedPrefsHelper.getInstance().putBoolean("first_open", false)
-        val intent = Intent(app, SplashActivity::class.java)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+    fun splashFlowStartedAgainKeepsItsProgress() {
+        val splash = SplashViewModel(app)
+        splash.progress.value = 50
+        splash.startSplashFlow(FrameLayout(app), false)
         idle(1)
-        splash.recreate()
+        assertEquals(50, splash.progress.value)
         idle(20)
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(100, splash.progress.value)
     }
 
     @Test
