@@ -255,8 +255,7 @@ class AdManager {
                     listener?.onRewardVerify(serverCallBackInf, lastItem(adHolder))
                 }
 
-                // RewardListener has no cached or skipped callback: the load reaches it as onLoaded, a
-                // skip as onClosed.
+                // RewardListener has no cached or skipped callback, so these two are not forwarded.
                 override fun onVideoCached() {
                 }
 

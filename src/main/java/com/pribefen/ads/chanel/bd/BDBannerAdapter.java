@@ -55,8 +55,7 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
         // With no supplier there is no placement id, so nothing is requested and no failure is
         // reported.
         if (sdkSupplier == null) return;
-        BDUtil.initBDAccount(this);
-        if (TextUtils.isEmpty(getAppID())) return;
+        if (!BDUtil.initBDAccount(this)) return;
         // Only native rendering is supported. Any other mode fails at once without making a
         // request.
         if (this.isNative()) {

@@ -1,7 +1,6 @@
 package com.pribefen.ads.chanel.bd;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.pribefen.ads.chanel.bd.utils.BDUtil;
@@ -35,8 +34,7 @@ public class BDFullScreenVideoAdapter extends FullScreenCustomAdapter implements
 
     @Override
     public void doLoadAD() {
-        BDUtil.initBDAccount(this);
-        if (TextUtils.isEmpty(getAppID())) return;
+        if (!BDUtil.initBDAccount(this)) return;
         // A new ad object is created on every load and replaces any earlier one.
         mFullScreenVideoAd = new FullScreenVideoAd(getContext(), sdkSupplier.network.param.potId, this, false);
         mFullScreenVideoAd.load();

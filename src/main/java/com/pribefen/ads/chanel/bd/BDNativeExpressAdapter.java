@@ -1,7 +1,6 @@
 package com.pribefen.ads.chanel.bd;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
@@ -37,8 +36,7 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
     public void doLoadAD() {
         // Without a supplier, no request is made.
         if (sdkSupplier != null) {
-            BDUtil.initBDAccount(this);
-            if (TextUtils.isEmpty(getAppID())) return;
+            if (!BDUtil.initBDAccount(this)) return;
             RequestParameters.Builder builder = new RequestParameters.Builder();
             builder.downloadAppConfirmPolicy(1);
             BaiduNativeManager mBaiduNativeManager = new BaiduNativeManager(getContext(), sdkSupplier.network.param.potId);

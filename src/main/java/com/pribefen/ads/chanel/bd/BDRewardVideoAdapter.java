@@ -1,7 +1,6 @@
 package com.pribefen.ads.chanel.bd;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.pribefen.ads.chanel.bd.utils.BDUtil;
@@ -28,10 +27,9 @@ public class BDRewardVideoAdapter extends RewardCustomAdapter implements RewardV
     @Override
     public void doLoadAD() {
         //百度需要先初始化
-        BDUtil.initBDAccount(BDRewardVideoAdapter.this);
         // Init must run first so the SDK has the app ID and privacy flags before this ad is built.
         // An empty app ID is reported through handleFailed with code "9901", and nothing is built.
-        if (TextUtils.isEmpty(getAppID())) return;
+        if (!BDUtil.initBDAccount(BDRewardVideoAdapter.this)) return;
         mRewardVideoAd = new RewardVideoAd(getContext(), sdkSupplier.network.param.potId, this,false);
         mRewardVideoAd.setDownloadAppConfirmPolicy(1);
         mRewardVideoAd.setExtraInfo(getJsonStr());

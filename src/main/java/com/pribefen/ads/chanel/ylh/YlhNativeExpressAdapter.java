@@ -1,7 +1,6 @@
 package com.pribefen.ads.chanel.ylh;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
@@ -67,8 +66,7 @@ public class YlhNativeExpressAdapter
 
     @Override
     public void doLoadAD() {
-        YlhUtil.initAD(this);
-        if (TextUtils.isEmpty(getAppID())) return;
+        if (!YlhUtil.initAD(this)) return;
         // 宽度铺满，高度自适应
         ADSize size = new ADSize(-1, -2);
         // Every SDK callback is forwarded to a public *EV method, so the listener holds no logic

@@ -1,7 +1,6 @@
 package com.pribefen.ads.chanel.ylh;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -41,8 +40,7 @@ public class YlhRewardVideoAdapter
 
     @Override
     public void doLoadAD() {
-        YlhUtil.initAD(this);
-        if (TextUtils.isEmpty(getAppID())) return;
+        if (!YlhUtil.initAD(this)) return;
         rewardVideoAd = new RewardVideoAD(getContext(), sdkSupplier.network.param.potId, this, false);
         // The custom data and user id are attached before loadAD is called.
         ServerSideVerificationOptions serverSideVerificationOptions = new ServerSideVerificationOptions.Builder()

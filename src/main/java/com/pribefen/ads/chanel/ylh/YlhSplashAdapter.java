@@ -2,7 +2,6 @@ package com.pribefen.ads.chanel.ylh;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.text.TextUtils;
 
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -39,9 +38,8 @@ public class YlhSplashAdapter extends SplashCustomAdapter
     }
 
     private void initAD() {
-        YlhUtil.initAD(this);
         // Without an app ID initAD has already reported the failure, so nothing is built.
-        if (TextUtils.isEmpty(getAppID())) return;
+        if (!YlhUtil.initAD(this)) return;
         // Builds the SplashAD that doLoadAD then fetches.
         splashAd = new SplashAD(getContext(), sdkSupplier.network.param.potId, this, /*fetchDelay*/2200);
     }

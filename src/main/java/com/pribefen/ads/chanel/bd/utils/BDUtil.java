@@ -46,19 +46,20 @@ public class BDUtil extends InitUtils {
 
     /**
      * A null adapter is only logged. Any exception is caught and logged, and the caller still goes
-     * on.
+     * on. Returns false once a missing app ID has been reported to the adapter, which then builds
+     * no ad; otherwise true.
      */
-    public static void initBDAccount(BaseChanelAdapter adapter) {
+    public static boolean initBDAccount(BaseChanelAdapter adapter) {
         try {
             if (adapter == null) {
                 YFLog.error( "[BDUtil] initAD failed BaseSupplierAdapter null");
-                return;
+                return true;
             }
             String baiduAppID = adapter.getAppID();
             if (TextUtils.isEmpty(baiduAppID)) {
                 adapter.handleFailed("9901", "[initCsj] initAD failed AppID null");
                 YFLog.error( "[initCsj] initAD failed AppID null");
-                return;
+                return false;
             }
             //初始化百度
             YFLog.high( "[BDUtil.initBDAccount] 百度 appID："+baiduAppID);
@@ -69,7 +70,7 @@ public class BDUtil extends InitUtils {
             if (isSameByAppId(baiduAppID)) {
                 //已初始化过，仅更新权限设置
                 updateConfig(yfAdsConfig);
-                return;
+                return true;
             }else{
                 YFLog.simple("[BDUtil] 开始初始化SDK");
             }
@@ -108,7 +109,7 @@ public class BDUtil extends InitUtils {
         } catch (Exception e) {
             YFLog.error( "BDUtil " + e.getMessage());
         }
-
+        return true;
     }
 
     /**

@@ -26,19 +26,20 @@ public class YlhUtil extends InitUtils {
   }
 
   /**
-   * 初始化
+   * 初始化. Returns false once it has reported a missing app ID to the adapter, which then builds
+   * no ad; otherwise true.
    */
-  public static void initAD(final BaseChanelAdapter supplier) {
+  public static boolean initAD(final BaseChanelAdapter supplier) {
     try {
       if (supplier == null) {
         YFLog.error(tag + " initAD failed BaseSupplierAdapter null");
-        return;
+        return true;
       }
       String appId = supplier.getAppID();
       if (TextUtils.isEmpty(appId)) {
         supplier.handleFailed("9901", "[initCsj] initAD failed AppID null");
         YFLog.error("[initCsj] initAD failed AppID null");
-        return;
+        return false;
       }
 
       YFAdsConfig yfAdsConfig = YFAdsManager.getInstance().getYFAdsConfig();
@@ -50,7 +51,7 @@ public class YlhUtil extends InitUtils {
       // settings are refreshed.
       if (InitUtils.isSameByAppId(appId)) {
         updateConfig(yfAdsConfig);
-        return;
+        return true;
       }
       YFLog.simple(tag + " 开始初始化SDK " + appId);
       GDTAdSdk.init(supplier.getContext(), appId);
@@ -63,6 +64,7 @@ public class YlhUtil extends InitUtils {
     } catch (Exception e) {
       YFLog.error("YlhUtil " + e.getMessage());
     }
+    return true;
   }
 
   private static void updateConfig(YFAdsConfig adsConfig) {
