@@ -97,13 +97,13 @@ public final class ConfirmDialog extends BaseDialogFragment {
             confirmDialogfragmentBinding.btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ConfirmDialog.onViewCreated$lambda$2$lambda$0(ConfirmDialog.this, view);
+                    ConfirmDialog.onConfirmClick(ConfirmDialog.this, view);
                 }
             });
             confirmDialogfragmentBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ConfirmDialog.onViewCreated$lambda$2$lambda$1(ConfirmDialog.this, view);
+                    ConfirmDialog.onCancelClick(ConfirmDialog.this, view);
                 }
             });
         }
@@ -117,7 +117,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
         dialog.setCancelable(false);
     }
 
-    public static final void onViewCreated$lambda$2$lambda$0(ConfirmDialog this$0, View view) {
+    public static final void onConfirmClick(ConfirmDialog this$0, View view) {
         Tracker.onClick(view);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Dismiss runs before the callback, so a listener that opens another dialog does so after
@@ -130,7 +130,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
         }
     }
 
-    public static final void onViewCreated$lambda$2$lambda$1(ConfirmDialog this$0, View view) {
+    public static final void onCancelClick(ConfirmDialog this$0, View view) {
         Tracker.onClick(view);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();

@@ -102,14 +102,14 @@ public final class ExpDialog extends BaseDialogFragment {
                 textView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view2) {
-                        ExpDialog.onViewCreated$lambda$2$lambda$0(ExpDialog.this, view2);
+                        ExpDialog.onOkClick(ExpDialog.this, view2);
                     }
                 });
             }
         }
     }
 
-    public static final void onViewCreated$lambda$2$lambda$0(ExpDialog this$0, View view) {
+    public static final void onOkClick(ExpDialog this$0, View view) {
         Tracker.onClick(view);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The allowing-state-loss variant keeps a click that lands after the host saved its state

@@ -78,7 +78,7 @@ public final class PermissionHintDialog extends BaseDialogFragment {
             permissionHintDialogBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    PermissionHintDialog.onViewCreated$lambda$2$lambda$0(PermissionHintDialog.this, view2);
+                    PermissionHintDialog.onHintClick(PermissionHintDialog.this, view2);
                 }
             });
         }
@@ -90,7 +90,7 @@ public final class PermissionHintDialog extends BaseDialogFragment {
         dialog.setCancelable(false);
     }
 
-    public static final void onViewCreated$lambda$2$lambda$0(PermissionHintDialog this$0, View view) {
+    public static final void onHintClick(PermissionHintDialog this$0, View view) {
         Tracker.onClick(view);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismissDialog();

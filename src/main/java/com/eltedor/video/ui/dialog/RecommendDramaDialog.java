@@ -144,19 +144,19 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
             recommendDramaDialogBinding.btnWatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    RecommendDramaDialog.onViewCreated$lambda$4$lambda$0(RecommendDramaDialog.this, view2);
+                    RecommendDramaDialog.onWatchClick(RecommendDramaDialog.this, view2);
                 }
             });
             recommendDramaDialogBinding.btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    RecommendDramaDialog.onViewCreated$lambda$4$lambda$2(RecommendDramaDialog.this, view2);
+                    RecommendDramaDialog.onCloseClick(RecommendDramaDialog.this, view2);
                 }
             });
         }
     }
 
-    public static final void onViewCreated$lambda$4$lambda$0(RecommendDramaDialog this$0, View view) {
+    public static final void onWatchClick(RecommendDramaDialog this$0, View view) {
         Tracker.onClick(view);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Log.d("RichOXManage", "recommedDramaDialog  drama:" + this$0.drama + " unlock:2");
@@ -181,7 +181,7 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
         this$0.dismissSafely();
     }
 
-    public static final void onViewCreated$lambda$4$lambda$2(RecommendDramaDialog this$0, View view) {
+    public static final void onCloseClick(RecommendDramaDialog this$0, View view) {
         Tracker.onClick(view);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Map<String, String> params = new HashMap<>();

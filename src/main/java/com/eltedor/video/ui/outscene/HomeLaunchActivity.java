@@ -46,7 +46,7 @@ public final class HomeLaunchActivity extends Activity {
      * Counts from the luckNum captured when the layout was shown, not a fresh read. A captured 4
      * stores 5. Both the per-layout event and the shared home_click event are sent.
      */
-    public static final void onLuck1Click$lambda$1(int luckNum, HomeLaunchActivity this$0, View it) {
+    public static final void onLuck1Click(int luckNum, HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("home_click_1");
@@ -62,13 +62,13 @@ public final class HomeLaunchActivity extends Activity {
     /**
      * Close only finishes; the stored count is left unchanged.
      */
-    public static final void onClose1Click$lambda$2(HomeLaunchActivity this$0, View it) {
+    public static final void onClose1Click(HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
-    public static final void onLuck2Click$lambda$3(int luckNum, HomeLaunchActivity this$0, View it) {
+    public static final void onLuck2Click(int luckNum, HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("home_click_2");
@@ -80,13 +80,13 @@ public final class HomeLaunchActivity extends Activity {
         this$0.finish();
     }
 
-    public static final void onClose2Click$lambda$4(HomeLaunchActivity this$0, View it) {
+    public static final void onClose2Click(HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
-    public static final void onLuck3Click$lambda$5(int luckNum, HomeLaunchActivity this$0, View it) {
+    public static final void onLuck3Click(int luckNum, HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("home_click_3");
@@ -98,7 +98,7 @@ public final class HomeLaunchActivity extends Activity {
         this$0.finish();
     }
 
-    public static final void onClose3Click$lambda$6(HomeLaunchActivity this$0, View it) {
+    public static final void onClose3Click(HomeLaunchActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
@@ -175,10 +175,10 @@ public final class HomeLaunchActivity extends Activity {
                 luck3.setVisibility(8);
                 ConstraintLayout clickable = this.luck2Layout;
                 Intrinsics.checkNotNull(clickable);
-                clickable.setOnClickListener(view -> onLuck2Click$lambda$3(luckNum, this, view));
+                clickable.setOnClickListener(view -> onLuck2Click(luckNum, this, view));
                 ImageView close = this.close2Image;
                 Intrinsics.checkNotNull(close);
-                close.setOnClickListener(view -> onClose2Click$lambda$4(this, view));
+                close.setOnClickListener(view -> onClose2Click(this, view));
             } else if (showNum == 2) {
                 EventTracker.getInstance().track("home_show_3");
                 ConstraintLayout luck1 = this.luck1Layout;
@@ -192,10 +192,10 @@ public final class HomeLaunchActivity extends Activity {
                 luck3.setVisibility(0);
                 ConstraintLayout clickable = this.luck3Layout;
                 Intrinsics.checkNotNull(clickable);
-                clickable.setOnClickListener(view -> onLuck3Click$lambda$5(luckNum, this, view));
+                clickable.setOnClickListener(view -> onLuck3Click(luckNum, this, view));
                 ImageView close = this.close3Image;
                 Intrinsics.checkNotNull(close);
-                close.setOnClickListener(view -> onClose3Click$lambda$6(this, view));
+                close.setOnClickListener(view -> onClose3Click(this, view));
             }
         } else {
             EventTracker.getInstance().track("home_show_1");
@@ -210,10 +210,10 @@ public final class HomeLaunchActivity extends Activity {
             luck3.setVisibility(8);
             ConstraintLayout clickable = this.luck1Layout;
             Intrinsics.checkNotNull(clickable);
-            clickable.setOnClickListener(view -> onLuck1Click$lambda$1(luckNum, this, view));
+            clickable.setOnClickListener(view -> onLuck1Click(luckNum, this, view));
             ImageView close = this.close1Image;
             Intrinsics.checkNotNull(close);
-            close.setOnClickListener(view -> onClose1Click$lambda$2(this, view));
+            close.setOnClickListener(view -> onClose1Click(this, view));
         }
         startPulse(this.handImage);
     }

@@ -153,7 +153,7 @@ public final class LockScreenActivity extends BaseActivity {
      * Stores the luckNum captured at display time plus one. A captured 2 stores 3, after which
      * layouts are picked at random.
      */
-    public static final void onLuck1Click$lambda$1(int luckNum, LockScreenActivity this$0, View it) {
+    public static final void onLuck1Click(int luckNum, LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("lock_click_1");
@@ -166,7 +166,7 @@ public final class LockScreenActivity extends BaseActivity {
         this$0.finish();
     }
 
-    public static final void onLuck2Click$lambda$2(int luckNum, LockScreenActivity this$0, View it) {
+    public static final void onLuck2Click(int luckNum, LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("lock_click_2");
@@ -181,13 +181,13 @@ public final class LockScreenActivity extends BaseActivity {
     /**
      * Close only finishes; the stored count is left as it was.
      */
-    public static final void onLuck2CloseClick$lambda$3(LockScreenActivity this$0, View it) {
+    public static final void onLuck2CloseClick(LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
-    public static final void onLuck3Click$lambda$4(int luckNum, LockScreenActivity this$0, View it) {
+    public static final void onLuck3Click(int luckNum, LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventTracker.getInstance().track("lock_click_3");
@@ -199,7 +199,7 @@ public final class LockScreenActivity extends BaseActivity {
         this$0.finish();
     }
 
-    public static final void onCloseClick$lambda$5(LockScreenActivity this$0, View it) {
+    public static final void onCloseClick(LockScreenActivity this$0, View it) {
         Tracker.onClick(it);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
@@ -297,7 +297,7 @@ public final class LockScreenActivity extends BaseActivity {
             luck3.setVisibility(8);
             ConstraintLayout clickable = this.luck1Layout;
             Intrinsics.checkNotNull(clickable);
-            clickable.setOnClickListener(view -> onLuck1Click$lambda$1(luckNum, this, view));
+            clickable.setOnClickListener(view -> onLuck1Click(luckNum, this, view));
         } else if (showNum == 1) {
             EventTracker.getInstance().track("lock_show_2");
             ConstraintLayout luck1 = this.luck1Layout;
@@ -311,12 +311,12 @@ public final class LockScreenActivity extends BaseActivity {
             luck3.setVisibility(8);
             ConstraintLayout clickable = this.luck2Layout;
             Intrinsics.checkNotNull(clickable);
-            clickable.setOnClickListener(view -> onLuck2Click$lambda$2(luckNum, this, view));
+            clickable.setOnClickListener(view -> onLuck2Click(luckNum, this, view));
             // Close buttons are null-checked, so a layout without one still shows. Layout 1 gets
             // no close listener here.
             ImageView imageView = this.luck2CloseImage;
             if (imageView != null) {
-                imageView.setOnClickListener(view -> onLuck2CloseClick$lambda$3(this, view));
+                imageView.setOnClickListener(view -> onLuck2CloseClick(this, view));
             }
         } else if (showNum == 2) {
             EventTracker.getInstance().track("lock_show_3");
@@ -331,10 +331,10 @@ public final class LockScreenActivity extends BaseActivity {
             luck3.setVisibility(0);
             ConstraintLayout clickable = this.luck3Layout;
             Intrinsics.checkNotNull(clickable);
-            clickable.setOnClickListener(view -> onLuck3Click$lambda$4(luckNum, this, view));
+            clickable.setOnClickListener(view -> onLuck3Click(luckNum, this, view));
             ImageView imageView = this.closeImage;
             if (imageView != null) {
-                imageView.setOnClickListener(view -> onCloseClick$lambda$5(this, view));
+                imageView.setOnClickListener(view -> onCloseClick(this, view));
             }
         }
         // Ad loading failures are caught and printed, so the hand still pulses and setup
