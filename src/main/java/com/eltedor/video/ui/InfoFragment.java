@@ -106,11 +106,10 @@ public final class InfoFragment extends BaseFragment {
             binding.vipInfoLayout.setBackgroundResource(R.drawable.bg_super_vip_info);
             ImageView imageView = binding.ivVipOpen;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivVipOpen");
-            // 8 is View.GONE, and 0 below is View.VISIBLE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             View textView = binding.tvVipOpen;
             Intrinsics.checkNotNullExpressionValue(textView, "tvVipOpen");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = binding.ivVipOpen.getLayoutParams();
             ConstraintLayout.LayoutParams layoutParams2 = null;
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
@@ -134,10 +133,10 @@ public final class InfoFragment extends BaseFragment {
         binding.vipInfoLayout.setBackgroundResource(R.drawable.bg_vip_info);
         ImageView imageView2 = binding.ivVipOpen;
         Intrinsics.checkNotNullExpressionValue(imageView2, "ivVipOpen");
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
         View textView2 = binding.tvVipOpen;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvVipOpen");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams3 = binding.ivVipOpen.getLayoutParams();
         ConstraintLayout.LayoutParams layoutParams4 = null;
         if (layoutParams3 instanceof ConstraintLayout.LayoutParams) {

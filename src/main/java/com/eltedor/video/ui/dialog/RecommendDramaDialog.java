@@ -3,6 +3,7 @@ package com.eltedor.video.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -113,8 +114,8 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
             EventTracker.getInstance().logEventWithParams("recommend_dialog_show", params);
             if (this.type == 1) {
                 recommendDramaDialogBinding.ivBackground.setImageResource(R.drawable.bg_recommend);
-                // Style 1 is Typeface.BOLD. Only the normal variant makes the title bold.
-                recommendDramaDialogBinding.tvTitle.setTypeface(null, 1);
+                // Only the normal variant makes the title bold.
+                recommendDramaDialogBinding.tvTitle.setTypeface(null, Typeface.BOLD);
                 DPDrama dPDrama = this.drama;
                 if (dPDrama != null) {
                     // The title is wrapped in 《》. A null drama leaves the title and cover as laid

@@ -2,13 +2,16 @@ package com.eltedor.video.ui.outscene;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -53,8 +56,7 @@ public final class HomeLaunchActivity extends Activity {
         EventTracker.getInstance().track("home_click");
         SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         this$0.startActivity(intent);
         this$0.finish();
     }
@@ -75,7 +77,7 @@ public final class HomeLaunchActivity extends Activity {
         EventTracker.getInstance().track("home_click");
         SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         this$0.startActivity(intent);
         this$0.finish();
     }
@@ -93,7 +95,7 @@ public final class HomeLaunchActivity extends Activity {
         EventTracker.getInstance().track("home_click");
         SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         this$0.startActivity(intent);
         this$0.finish();
     }
@@ -119,7 +121,7 @@ public final class HomeLaunchActivity extends Activity {
             } else if (Build.VERSION.SDK_INT >= 19) {
                 View decorView = activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
-                decorView.setSystemUiVisibility(5378);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 return;
             } else {
                 return;
@@ -165,14 +167,14 @@ public final class HomeLaunchActivity extends Activity {
                 EventTracker.getInstance().track("home_show_2");
                 ConstraintLayout luck1 = this.luck1Layout;
                 Intrinsics.checkNotNull(luck1);
-                // 8 is View.GONE and 0 is View.VISIBLE; exactly one luck layout is left visible.
-                luck1.setVisibility(8);
+                // Exactly one luck layout is left visible.
+                luck1.setVisibility(View.GONE);
                 ConstraintLayout luck2 = this.luck2Layout;
                 Intrinsics.checkNotNull(luck2);
-                luck2.setVisibility(0);
+                luck2.setVisibility(View.VISIBLE);
                 ConstraintLayout luck3 = this.luck3Layout;
                 Intrinsics.checkNotNull(luck3);
-                luck3.setVisibility(8);
+                luck3.setVisibility(View.GONE);
                 ConstraintLayout clickable = this.luck2Layout;
                 Intrinsics.checkNotNull(clickable);
                 clickable.setOnClickListener(view -> onLuck2Click(luckNum, this, view));
@@ -183,13 +185,13 @@ public final class HomeLaunchActivity extends Activity {
                 EventTracker.getInstance().track("home_show_3");
                 ConstraintLayout luck1 = this.luck1Layout;
                 Intrinsics.checkNotNull(luck1);
-                luck1.setVisibility(8);
+                luck1.setVisibility(View.GONE);
                 ConstraintLayout luck2 = this.luck2Layout;
                 Intrinsics.checkNotNull(luck2);
-                luck2.setVisibility(8);
+                luck2.setVisibility(View.GONE);
                 ConstraintLayout luck3 = this.luck3Layout;
                 Intrinsics.checkNotNull(luck3);
-                luck3.setVisibility(0);
+                luck3.setVisibility(View.VISIBLE);
                 ConstraintLayout clickable = this.luck3Layout;
                 Intrinsics.checkNotNull(clickable);
                 clickable.setOnClickListener(view -> onLuck3Click(luckNum, this, view));
@@ -201,13 +203,13 @@ public final class HomeLaunchActivity extends Activity {
             EventTracker.getInstance().track("home_show_1");
             ConstraintLayout luck1 = this.luck1Layout;
             Intrinsics.checkNotNull(luck1);
-            luck1.setVisibility(0);
+            luck1.setVisibility(View.VISIBLE);
             ConstraintLayout luck2 = this.luck2Layout;
             Intrinsics.checkNotNull(luck2);
-            luck2.setVisibility(8);
+            luck2.setVisibility(View.GONE);
             ConstraintLayout luck3 = this.luck3Layout;
             Intrinsics.checkNotNull(luck3);
-            luck3.setVisibility(8);
+            luck3.setVisibility(View.GONE);
             ConstraintLayout clickable = this.luck1Layout;
             Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck1Click(luckNum, this, view));
@@ -226,19 +228,19 @@ public final class HomeLaunchActivity extends Activity {
         // API 26 throws when a translucent activity requests a fixed orientation, so portrait is
         // only requested on other levels.
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_home);
         // show over the lock screen, dismiss the keyguard and keep the screen on
-        getWindow().addFlags(524288);
-        getWindow().addFlags(4194304);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // API 21+ lets the window draw the system bar backgrounds
         // (FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS). Older levels get a translucent status bar instead.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         } else {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setFullScreen(this);
         initViews();
@@ -253,10 +255,10 @@ public final class HomeLaunchActivity extends Activity {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.0f, 1.1f, 0.9f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.0f, 1.1f, 0.9f);
-        scaleXAnimator.setRepeatMode(1);
-        scaleXAnimator.setRepeatCount(-1);
-        scaleYAnimator.setRepeatMode(1);
-        scaleYAnimator.setRepeatCount(-1);
+        scaleXAnimator.setRepeatMode(ValueAnimator.RESTART);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleYAnimator.setRepeatMode(ValueAnimator.RESTART);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1500);
         animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         animatorSet.start();

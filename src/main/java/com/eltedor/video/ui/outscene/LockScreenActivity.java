@@ -2,18 +2,23 @@ package com.eltedor.video.ui.outscene;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -75,12 +80,11 @@ public final class LockScreenActivity extends BaseActivity {
         public boolean onTouch(View v, MotionEvent event) {
             Intrinsics.checkNotNullParameter(v, "v");
             Intrinsics.checkNotNullParameter(event, "event");
-            // Masking with 255 (ACTION_MASK) drops the pointer index, so 0 is DOWN, 1 UP, 2 MOVE
-            // and 3 CANCEL.
-            int action = event.getAction() & 255;
-            if (action != 0) {
-                if (action != 1) {
-                    if (action == 2) {
+            // Masking with ACTION_MASK drops the pointer index.
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         // Offset from the down position. A drag is ignored while the layout sits
                         // left of 0.
                         int rawX = (int) (event.getRawX() - this.downX);
@@ -105,7 +109,7 @@ public final class LockScreenActivity extends BaseActivity {
                             this.currentX = movedLayout.getX();
                         }
                         return true;
-                    } else if (action != 3) {
+                    } else if (action != MotionEvent.ACTION_CANCEL) {
                         return true;
                     }
                 }
@@ -143,7 +147,7 @@ public final class LockScreenActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(intent, "intent");
-            if (intent.getAction() != null && Intrinsics.areEqual(intent.getAction(), "android.intent.action.TIME_TICK")) {
+            if (intent.getAction() != null && Intrinsics.areEqual(intent.getAction(), Intent.ACTION_TIME_TICK)) {
                 LockScreenActivity.callUpdateTime(LockScreenActivity.this);
             }
         }
@@ -160,8 +164,7 @@ public final class LockScreenActivity extends BaseActivity {
         EventTracker.getInstance().track("lock_click");
         SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         this$0.startActivity(intent);
         this$0.finish();
     }
@@ -173,7 +176,7 @@ public final class LockScreenActivity extends BaseActivity {
         EventTracker.getInstance().track("lock_click");
         SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         this$0.startActivity(intent);
         this$0.finish();
     }
@@ -194,7 +197,7 @@ public final class LockScreenActivity extends BaseActivity {
         EventTracker.getInstance().track("lock_click");
         SPUtils.getInstance().put("toady_luck_num", luckNum + 1);
         Intent intent = new Intent(this$0, MainActivity.class);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         this$0.startActivity(intent);
         this$0.finish();
     }
@@ -288,13 +291,13 @@ public final class LockScreenActivity extends BaseActivity {
             EventTracker.getInstance().track("lock_show_1");
             ConstraintLayout luck1 = this.luck1Layout;
             Intrinsics.checkNotNull(luck1);
-            luck1.setVisibility(0);
+            luck1.setVisibility(View.VISIBLE);
             ConstraintLayout luck2 = this.luck2Layout;
             Intrinsics.checkNotNull(luck2);
-            luck2.setVisibility(8);
+            luck2.setVisibility(View.GONE);
             ConstraintLayout luck3 = this.luck3Layout;
             Intrinsics.checkNotNull(luck3);
-            luck3.setVisibility(8);
+            luck3.setVisibility(View.GONE);
             ConstraintLayout clickable = this.luck1Layout;
             Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck1Click(luckNum, this, view));
@@ -302,13 +305,13 @@ public final class LockScreenActivity extends BaseActivity {
             EventTracker.getInstance().track("lock_show_2");
             ConstraintLayout luck1 = this.luck1Layout;
             Intrinsics.checkNotNull(luck1);
-            luck1.setVisibility(8);
+            luck1.setVisibility(View.GONE);
             ConstraintLayout luck2 = this.luck2Layout;
             Intrinsics.checkNotNull(luck2);
-            luck2.setVisibility(0);
+            luck2.setVisibility(View.VISIBLE);
             ConstraintLayout luck3 = this.luck3Layout;
             Intrinsics.checkNotNull(luck3);
-            luck3.setVisibility(8);
+            luck3.setVisibility(View.GONE);
             ConstraintLayout clickable = this.luck2Layout;
             Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck2Click(luckNum, this, view));
@@ -322,13 +325,13 @@ public final class LockScreenActivity extends BaseActivity {
             EventTracker.getInstance().track("lock_show_3");
             ConstraintLayout luck1 = this.luck1Layout;
             Intrinsics.checkNotNull(luck1);
-            luck1.setVisibility(8);
+            luck1.setVisibility(View.GONE);
             ConstraintLayout luck2 = this.luck2Layout;
             Intrinsics.checkNotNull(luck2);
-            luck2.setVisibility(8);
+            luck2.setVisibility(View.GONE);
             ConstraintLayout luck3 = this.luck3Layout;
             Intrinsics.checkNotNull(luck3);
-            luck3.setVisibility(0);
+            luck3.setVisibility(View.VISIBLE);
             ConstraintLayout clickable = this.luck3Layout;
             Intrinsics.checkNotNull(clickable);
             clickable.setOnClickListener(view -> onLuck3Click(luckNum, this, view));
@@ -369,10 +372,10 @@ public final class LockScreenActivity extends BaseActivity {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1.0f, 1.1f, 0.9f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1.0f, 1.1f, 0.9f);
-        scaleXAnimator.setRepeatMode(1);
-        scaleXAnimator.setRepeatCount(-1);
-        scaleYAnimator.setRepeatMode(1);
-        scaleYAnimator.setRepeatCount(-1);
+        scaleXAnimator.setRepeatMode(ValueAnimator.RESTART);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleYAnimator.setRepeatMode(ValueAnimator.RESTART);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1500);
         animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         animatorSet.start();
@@ -410,15 +413,15 @@ public final class LockScreenActivity extends BaseActivity {
         // API 26 throws when a translucent activity requests a fixed orientation, so portrait is
         // only requested on other levels.
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_lockscreen);
         // show over the lock screen, dismiss the keyguard and keep the screen on
-        getWindow().addFlags(524288);
-        getWindow().addFlags(4194304);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.TIME_TICK");
+        intentFilter.addAction(Intent.ACTION_TIME_TICK);
         // Paired with unregisterReceiver in onDestroy, which throws if the receiver was never
         // registered.
         registerReceiver(this.timeTickReceiver, intentFilter);
@@ -427,9 +430,9 @@ public final class LockScreenActivity extends BaseActivity {
         this.screenWidth = i;
         this.halfScreenWidth = i / 2;
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         } else {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setFullScreen(this);
         initView();
@@ -451,12 +454,12 @@ public final class LockScreenActivity extends BaseActivity {
         // plain denial matches no branch and does nothing.
         if (0 >= length) {
             ToastHelper.show("权限被拒, 请您先前往设置界面授权");
-        } else if (i == 1024 && grantResults[0] == 0) {
+        } else if (i == 1024 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Uri parse = Uri.parse("tel:");
-            startActivity(new Intent("android.intent.action.DIAL", parse));
+            startActivity(new Intent(Intent.ACTION_DIAL, parse));
             finish();
-        } else if (i == 1 && grantResults[0] == 0) {
-            startActivity(new Intent("android.media.action.IMAGE_CAPTURE"));
+        } else if (i == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
             finish();
         }
     }
@@ -474,7 +477,7 @@ public final class LockScreenActivity extends BaseActivity {
             } else if (Build.VERSION.SDK_INT >= 19) {
                 View decorView = activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
-                decorView.setSystemUiVisibility(5378);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 return;
             } else {
                 return;

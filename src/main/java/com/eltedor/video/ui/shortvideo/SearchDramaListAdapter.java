@@ -59,8 +59,8 @@ public final class SearchDramaListAdapter
             .diskCacheStrategy(DiskCacheStrategy.ALL);
     request.into(holder.binding.thumbnail);
 
-    // 8 is View.GONE, so the look label is hidden on every row of this list.
-    holder.binding.lookTv.setVisibility(8);
+    // The look label is hidden on every row of this list.
+    holder.binding.lookTv.setVisibility(View.GONE);
     holder.binding.titleTv.setText(item.title);
     holder.binding.descriptionTv.setText(item.desc);
     // Only status 0 gets the complete-series label. Any other status value gets the incomplete

@@ -2,6 +2,7 @@ package com.eltedor.video.ui.withdraw;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public final class RuleDialog extends BaseDialogFragment {
   public RuleDialog() {
     width = -1;
     height = -1;
-    gravity = 17;
+    gravity = Gravity.CENTER;
   }
 
   @Override

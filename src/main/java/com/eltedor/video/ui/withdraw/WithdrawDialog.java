@@ -3,6 +3,7 @@ package com.eltedor.video.ui.withdraw;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
      * -1 equals ViewGroup.LayoutParams.MATCH_PARENT and 17 equals Gravity.CENTER. They reach the
      * base class through getWidth, getHeight and getGravity.
      */
-    public int gravityValue = 17;
+    public int gravityValue = Gravity.CENTER;
     /**
      * Only refreshHint sets this. It is true only when balance is the first unmet requirement, and
      * it is passed on to the confirm dialog.
