@@ -17,7 +17,6 @@ import com.we.modoo.account.AccountUtils;
 import com.we.modoo.app.AppInfo;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -71,7 +70,6 @@ public final class AboutUsFragment extends BaseNavFragment {
             }
         });
         TextView tvAppVersion = aboutusFragmentBinding.tvAppVersion;
-        StringCompanionObject pt = StringCompanionObject.INSTANCE;
         String versionFormat = getString(R.string.app_version_suffix);
         Intrinsics.checkNotNullExpressionValue(versionFormat, "getString(R.string.app_version_suffix)");
         // The version-suffix format string receives the version name as its only argument.

@@ -61,8 +61,6 @@ class MainActivity : BaseActivity() {
          * never reached.
          */
         fun handleMessage(msg: Message): Boolean {
-            val what = msg.what
-
             return true
         }
 

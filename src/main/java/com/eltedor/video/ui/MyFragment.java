@@ -29,7 +29,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -182,7 +181,6 @@ public final class MyFragment extends BaseNavFragment {
             }
 
             TextView textView = viewBinding.tvEarned;
-            StringCompanionObject pt = StringCompanionObject.INSTANCE;
             // The thresholds are tested on the raw amount, but the text shows the value returned
             // by convertAmount.
             Object[] args = {Double.valueOf(this$0.getWithdrawViewModel().convertAmount(Double.valueOf(amount)))};
@@ -200,7 +198,6 @@ public final class MyFragment extends BaseNavFragment {
         }
 
         TextView textView2 = viewBinding2.tvEarned;
-        StringCompanionObject pt2 = StringCompanionObject.INSTANCE;
         Object[] args2 = {Double.valueOf(this$0.getWithdrawViewModel().convertAmount(Double.valueOf(amount)))};
         String text2 = String.format(this$0.getText(R.string.rmb_has_earn_3).toString(), Arrays.copyOf(args2, 1));
         Intrinsics.checkNotNullExpressionValue(text2, "java.lang.String.format(format, *args)");

@@ -68,7 +68,6 @@ class SettingFragment : BaseNavFragment() {
             // and the user id with "_", for example prefix "p" with id "42" gives "p_42".
             val info = RichOXManager.userInfoLiveData.value as ROXUserInfo?
             val userId = info?.id ?: "unknow_userid"
-            val deviceId = info?.deviceId
             val test_id = DeviceInfo.getPrefix() + "_" + userId
             ClipboardHelper.getInstance().copyUserId(fragment.activity, userId, test_id)
         }

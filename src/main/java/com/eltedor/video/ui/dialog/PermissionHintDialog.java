@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import com.bytedance.applog.tracker.Tracker;
 import com.eltedor.video.databinding.PermissionHintDialogBinding;
 import com.eltedor.video.utils.base.BaseDialogFragment;
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -116,7 +115,6 @@ public final class PermissionHintDialog extends BaseDialogFragment {
                 PermissionHintDialog permissionHintDialog = new PermissionHintDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("hint", hint);
-                Unit unit = Unit.INSTANCE;
                 permissionHintDialog.setArguments(bundle);
                 permissionHintDialog.show(manager, "PermissionHintDialog");
                 return permissionHintDialog;

@@ -20,7 +20,6 @@ import com.lf.mediation.jtt.R;
 import com.we.modoo.adcallback.AdConfig;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import com.we.modoo.model.DramaEntity;
 import com.blankj.utilcode.util.Utils;
 import kotlin.Unit;
@@ -193,7 +192,6 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
 
             TextView coinView = ((VideoHomeDramaItemLayoutBinding) holder.binding).tvCoin;
             if (coinView != null) {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String stringExtra = Utils.getApp().getString(R.string.home_drama_coin);
                 Intrinsics.checkNotNullExpressionValue(stringExtra,"getApp().getString(R.string.home_drama_coin)");
                 // The coin amount is twice the episode total, e.g. 30 episodes give 60. The result
@@ -392,13 +390,11 @@ public final class DramaListAdapter extends RecyclerView.Adapter<BindingViewHold
         while (iterator.hasNext() && iterator_adViewList.hasNext()) {
             ViewGroup container = iterator.next();
             Intrinsics.checkNotNullExpressionValue(container,"iterator.next()");
-            ViewGroup viewGroup = container;
             View adView = iterator_adViewList.next();
             Intrinsics.checkNotNullExpressionValue(adView,"iterator_adViewList.next()");
-            View view = adView;
 
-            viewGroup.removeAllViews();
-            viewGroup.addView(view);
+            container.removeAllViews();
+            container.addView(adView);
 
             iterator.remove();
             iterator_adViewList.remove();

@@ -15,7 +15,6 @@ import com.eltedor.video.utils.base.BindingViewHolder;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.ads.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -72,7 +71,6 @@ public final class SearchDramaListAdapter
     }
 
     TextView textView = holder.binding.coinTv;
-    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
     String string = Utils.getApp().getString(R.string.finish_drama_coin);
     Intrinsics.checkNotNullExpressionValue(string, "getApp().getString(R.string.finish_drama_coin)");
     // The coin figure is twice the episode count. For example, 30 episodes shows 60.

@@ -539,7 +539,6 @@ public final class WithdrawDialog extends BaseDialogFragment {
             userInfo = info;
             refreshHint(withdrawDialogItemAdapter.getSelectedItem());
         });
-        Unit unit = Unit.INSTANCE;
         recyclerView.setAdapter(withdrawDialogItemAdapter);
         // The first draw uses the default amount of 100 until a list arrives and refreshHint
         // redraws the tip.

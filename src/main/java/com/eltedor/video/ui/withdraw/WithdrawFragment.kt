@@ -89,8 +89,6 @@ class WithdrawFragment : BaseNavFragment() {
         //目前拥有的钱
         val assetAmount = AmountUtils.normalizeAmount(getAmount())
 
-        val todayBonusNum = this.todayBonusNum()
-        val appBonusNum = appBonusNum()
         val continuousDay = appContinuousDay()
         val lookVideo = appLookVideo()
         //当前级别

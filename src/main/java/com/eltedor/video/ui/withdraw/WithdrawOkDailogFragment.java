@@ -102,7 +102,7 @@ public final class WithdrawOkDailogFragment extends BaseDialogFragment {
     public static final void onConfirmClick(WithdrawOkDailogFragment fragment,View view) {
         Tracker.onClick(view);
         ForegroundListener foregroundListener = fragment.listener;
-        if (foregroundListener != null && foregroundListener != null) {
+        if (foregroundListener != null) {
             // The listener gets the result before the dialog is dismissed. With no listener, the
             // dialog just dismisses.
             foregroundListener.onForegroundChanged(true);

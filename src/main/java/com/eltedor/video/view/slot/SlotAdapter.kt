@@ -257,7 +257,6 @@ class SlotAdapter(
         val totalSteps = 8 * lapCount + ringIndexOf(index) - ringIndexOf(targetIndex) + 1
         var delay = 10L
         MainScope().launch {
-            System.currentTimeMillis()
             for (step in 1..<totalSteps) {
                 // Slow down over the last few steps
                 if (step >= totalSteps - 4) {
