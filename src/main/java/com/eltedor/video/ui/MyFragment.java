@@ -13,7 +13,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
@@ -141,15 +140,15 @@ public final class MyFragment extends BaseNavFragment {
             myFragmentBinding = null;
         }
         // Blurred, circle-cropped copy of the avatar
-        ((RequestBuilder) ((RequestBuilder) Glide.with(myFragmentBinding.ivSmallAvatar)
+        Glide.with(myFragmentBinding.ivSmallAvatar)
                         .load(roxUserInfo.getWechatInfo().getAvatar())
-                        .placeholder(R.drawable.default_head))
+                        .placeholder(R.drawable.default_head)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 20000)))
-                .transform(new CircleCrop())).into(myFragmentBinding.ivSmallAvatar);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(myFragmentBinding.ivHeadImg)
+                .transform(new CircleCrop()).into(myFragmentBinding.ivSmallAvatar);
+        Glide.with(myFragmentBinding.ivHeadImg)
                         .load(roxUserInfo.getWechatInfo().getAvatar())
-                        .placeholder(R.drawable.default_head))
-                .transform(new CircleCrop())).into(myFragmentBinding.ivHeadImg);
+                        .placeholder(R.drawable.default_head)
+                .transform(new CircleCrop()).into(myFragmentBinding.ivHeadImg);
 
         MyFragmentBinding myFragmentBinding1 = this$0.binding;
         if (myFragmentBinding1 == null) {
@@ -169,7 +168,7 @@ public final class MyFragment extends BaseNavFragment {
         }
         // The bounds are exclusive. For example, 98.5 and 100.0 use rmb_has_earn, while 99.0 uses
         // rmb_has_earn_3.
-        double amount = Double.valueOf(normalAssetStock.getAssetAmount()).doubleValue();
+        double amount = normalAssetStock.getAssetAmount();
         // Amounts strictly between 98.5 and 100 use a different earnings text
         if (amount <= 98.5d || amount >= 100.0d) {
             MyFragmentBinding current = this$0.binding;

@@ -14,7 +14,6 @@ import com.eltedor.video.databinding.FragmentSettingsBinding
 import com.eltedor.video.ui.dialog.ConfirmDialog
 import com.eltedor.video.viewmodel.SettingViewModel
 import com.lf.mediation.jtt.R
-import com.richox.base.bean.user.ROXUserInfo
 import com.we.modoo.ads.ClipboardHelper
 import com.we.modoo.ads.LoginHelper
 import com.we.modoo.ads.PolicyHelper
@@ -66,7 +65,7 @@ class SettingFragment : BaseNavFragment() {
 
             // Falls back to "unknow_userid" with no user info. The test id joins the device prefix
             // and the user id with "_", for example prefix "p" with id "42" gives "p_42".
-            val info = RichOXManager.userInfoLiveData.value as ROXUserInfo?
+            val info = RichOXManager.userInfoLiveData.value
             val userId = info?.id ?: "unknow_userid"
             val test_id = DeviceInfo.getPrefix() + "_" + userId
             ClipboardHelper.getInstance().copyUserId(fragment.activity, userId, test_id)

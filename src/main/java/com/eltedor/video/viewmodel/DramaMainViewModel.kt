@@ -218,7 +218,7 @@ class DramaMainViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadDramaConfig() {
         viewModelScope.launch {
             // Remote config wins. The bundled raw resource is used only when it returns null.
-            var rawJson = RemoteConfig.getDramaList() as String?
+            var rawJson = RemoteConfig.getDramaList()
             if (rawJson == null) {
                 rawJson = readRawConfig(App.requireInstance(), R.raw.drama_config)
             }

@@ -77,7 +77,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
                                 if (item.variant != null && item.variant.size == 2) {
                                     val num = Random().nextInt(10) + 1
 
-                                    val curNum = (item.variant[0] as ABConfigItem.ABConfigVariantItem).ratio
+                                    val curNum = item.variant[0].ratio
                                     Log.d(
                                         "RichOXManage",
                                         "MainViewModel loadABConfigData num = $num curNum = $curNum"
@@ -86,11 +86,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
                                     var map = HashMap<String, String>()
                                     map.put("description", item.abdes)
                                     if (num <= curNum) {
-                                        map.put("type", (item.variant[0] as ABConfigItem.ABConfigVariantItem).variant_name)
+                                        map.put("type", item.variant[0].variant_name)
                                         Log.d("RichOXManage", "MainViewModel loadABConfigData IS_AB_COIN_A  = a")
                                         SharedPrefsHelper.getInstance().putString("is_ab_coin_a", "a")
                                     } else {
-                                        map.put("type", (item.variant[1] as ABConfigItem.ABConfigVariantItem).variant_name)
+                                        map.put("type", item.variant[1].variant_name)
                                         Log.d("RichOXManage", "MainViewModel loadABConfigData IS_AB_COIN_A  = b")
                                         SharedPrefsHelper.getInstance().putString("is_ab_coin_a", "b")
                                     }

@@ -86,7 +86,7 @@ class DramaWithdrawTipDialog : BaseDialogFragment() {
         lifecycleScope.launchWhenResumed {
             val result = RichOXManager
                 .doMissionSimple("firstcoin", true)
-            if (result!!.isSuccess) {
+            if (result.isSuccess) {
                 EventTracker.getInstance().logEvent("second_coin_success")
             } else {
                 if (result.code == 5405 || result.code == 5406 || result.code == 5407) {

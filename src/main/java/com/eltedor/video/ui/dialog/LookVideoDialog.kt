@@ -239,7 +239,7 @@ class LookVideoDialog : BaseDialogFragment() {
             // A preloaded ad is kept for the click, while an ad loaded after a click is shown
             // right away.
             if (!this.rewarded && ads != null) {
-                ads!!.showAds()
+                ads.showAds()
             }
         }
 
@@ -274,7 +274,7 @@ class LookVideoDialog : BaseDialogFragment() {
                 rewardAmount += 1
                 val reward = RemoteConfig.getHongbaoNum(assetAmount, rewardAmount.toInt())
                 Log.d("RichOXManage", "getReward = $reward")
-                val doMissionResult = RichOXManager.doMission("normalredpack", reward)!!
+                val doMissionResult = RichOXManager.doMission("normalredpack", reward)
                 if (doMissionResult.isSuccess()) {
                     Log.d("RichOXManage", "getCoinReward " + doMissionResult.result)
                     val userInfo = RichOXManager.userInfoLiveData.value

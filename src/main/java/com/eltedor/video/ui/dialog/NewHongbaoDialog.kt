@@ -63,7 +63,7 @@ class NewHongbaoDialog : BaseDialogFragment() {
         lifecycleScope.launchWhenResumed {
             // The mission call is asserted non-null, and the coroutine suspends until the dialog
             // is resumed.
-            val result = RichOXManager.instance.doMissionSimple("newcoin", true)!!
+            val result = RichOXManager.instance.doMissionSimple("newcoin", true)
             if (result.isSuccess) {
                 // 处理奖励成功逻辑
                 EventTracker.getInstance().logEvent("first_coin_success")
@@ -98,7 +98,7 @@ class NewHongbaoDialog : BaseDialogFragment() {
             getFirstCoinReward()
 
             lifecycleScope.launchWhenResumed {
-                val result = RichOXManager.instance.doMissionSimple("newredpack", true)!!
+                val result = RichOXManager.instance.doMissionSimple("newredpack", true)
                 if (result.isSuccess) {
                     // 处理奖励成功逻辑
                     val userInfo = RichOXManager.instance.userInfoLiveData.value

@@ -22,7 +22,6 @@ import com.lf.mediation.jtt.R;
 import com.we.modoo.analytics.EventTracker;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.we.modoo.prefs.SharedPrefsHelper;
@@ -124,8 +123,8 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
                     Context context = getContext();
                     // getContext() is null once detached, and the cover load is then skipped.
                     if (context != null) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(dPDrama.coverImage)
-                                .error(R.drawable.video_place_holder_bg)).placeholder(R.drawable.video_place_holder_bg)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        Glide.with(context).load(dPDrama.coverImage)
+                                .error(R.drawable.video_place_holder_bg).placeholder(R.drawable.video_place_holder_bg).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(recommendDramaDialogBinding.ivCover);
                     }
                 }
@@ -136,8 +135,8 @@ public final class RecommendDramaDialog extends BaseDialogFragment {
                     recommendDramaDialogBinding.tvTitle.setText("《" + dPDrama2.title + "》");
                     Context context2 = getContext();
                     if (context2 != null) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context2).load(dPDrama2.coverImage)
-                                .error(R.drawable.video_place_holder_bg)).placeholder(R.drawable.video_place_holder_bg)).centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        Glide.with(context2).load(dPDrama2.coverImage)
+                                .error(R.drawable.video_place_holder_bg).placeholder(R.drawable.video_place_holder_bg).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(recommendDramaDialogBinding.ivCover);
                     }
                 }

@@ -183,7 +183,7 @@ class DramaMainFragment : BaseFragment() {
             EventTracker.getInstance().onEvent("get_day_coin_reward")
 
             // 5) 调用后端
-            val res = RichOXManager.doMissionSimple("daycoin", true)!!
+            val res = RichOXManager.doMissionSimple("daycoin", true)
 
             // 6) 根据结果打点 + 持久化标记
             if (res.isSuccess) {
@@ -326,7 +326,7 @@ class DramaMainFragment : BaseFragment() {
                 }
             }
 
-            dramaAdapter.updateData(list as MutableList<DramaEntity>, viewModel.loadMode)
+            dramaAdapter.updateData(list, viewModel.loadMode)
         }
         viewModel.assetStock.observe(viewLifecycleOwner) { stock ->
             updateEarnAmount(stock)

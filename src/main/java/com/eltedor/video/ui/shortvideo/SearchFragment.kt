@@ -183,7 +183,7 @@ class SearchFragment : BaseNavFragment() {
             binding!!.refreshLayout.finishLoadMore()
         }
         items?.let {
-            adapter.setItems(it as MutableList<DPDrama>)
+            adapter.setItems(it)
         }
 
     }

@@ -97,7 +97,7 @@ class VipFragment : BaseFragment() {
         if (binding?.swipeRefreshLayout?.isLoading == true) {
             binding!!.swipeRefreshLayout.finishLoadMore()
         }
-        adapter.setData(dramaList as MutableList<DramaEntity>, 3)
+        adapter.setData(dramaList, 3)
     }
 
     private fun onRefresh() {

@@ -199,7 +199,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
         WithdrawConfirmDialog.Companion companion = WithdrawConfirmDialog.Companion;
         FragmentManager parentFragmentManager = withdrawDialog.getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
-        ROXUserInfo rOXUserInfo = (ROXUserInfo) RichOXManager.instance.getUserInfoLiveData().getValue();
+        ROXUserInfo rOXUserInfo = RichOXManager.instance.getUserInfoLiveData().getValue();
         ROXUserInfo.WechatInfo wechatInfo;
         String nickName;
         companion.show(parentFragmentManager, null, (rOXUserInfo == null || (wechatInfo = rOXUserInfo.getWechatInfo()) == null || (nickName = wechatInfo.getNickName()) == null) ? "未知用户" : nickName, withdrawDialog.hintText, withdrawDialog.needsMoreEarning, withdrawDialog.withdrawAmount);
@@ -216,7 +216,7 @@ public final class WithdrawDialog extends BaseDialogFragment {
         if (normalAssetStock == null) {
             return;
         }
-        double assetAmount = Double.valueOf(normalAssetStock.getAssetAmount()).doubleValue();
+        double assetAmount = normalAssetStock.getAssetAmount();
         if (assetAmount <= 98.5d || assetAmount >= 100.0d) {
             WithdrawDialogBinding withdrawDialogBinding2 = withdrawDialog.binding;
             if (withdrawDialogBinding2 == null) {

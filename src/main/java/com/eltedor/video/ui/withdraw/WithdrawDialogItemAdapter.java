@@ -122,7 +122,7 @@ public final class WithdrawDialogItemAdapter extends ListAdapter<WithdrawDialogI
             WithdrawDialogItemAdapter thisAdapter = WithdrawDialogItemAdapter.this;
             // Whole amounts are shown without their fractional part
             String nowText = task.getRewardAmount() % 1 == 0 ?
-                    (String) StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
+                    StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
                     String.valueOf(task.getRewardAmount());
 
             // For 5.0 the text is "5". For 1.5 and 0.3 the full amount is kept.

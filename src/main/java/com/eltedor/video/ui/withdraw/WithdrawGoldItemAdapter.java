@@ -148,7 +148,7 @@ public final class WithdrawGoldItemAdapter extends ListAdapter<WithdrawGoldItemA
 
             // Whole amounts are shown without their fractional part
             String nowText = task.getRewardAmount() % 1 == 0 ?
-                    (String) StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
+                    StringsKt.split(String.valueOf(task.getRewardAmount()),new String[]{"."},false,0).get(0) :
                     String.valueOf(task.getRewardAmount());
 
             // For a reward of 5.0 this shows "5"; 1.5 and 0.3 are shown in full.
