@@ -48,9 +48,9 @@ import com.we.modoo.ads.ToastHelper
 import com.we.modoo.ads.ViewHelper
 import com.we.modoo.analytics.EventTracker
 import com.we.modoo.asset.AssetIds
-import com.bumptech.glide.Glide as ImageLoader
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
-import com.blankj.utilcode.util.Utils as AppContextHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.blankj.utilcode.util.Utils
 import com.we.modoo.prefs.SharedPrefsHelper
 import java.util.Locale
 
@@ -261,17 +261,17 @@ class WelfarePageFragment : BaseFragment(){
                 // An empty avatar URL leaves the current image in place, but the nickname is still
                 // updated.
                 if (!TextUtils.isEmpty(userinfo.wechatInfo.getAvatar())) {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                         .load(userinfo.wechatInfo.getAvatar())
                         .placeholder(R.drawable.default_head)
-                        .transform(CircleTransform())
+                        .transform(CircleCrop())
                         .into(binding.avatarImage)
                 }
                 binding.nicknameText.text = userinfo.wechatInfo.getNickName()
             } else {
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(userinfo.avatar)
-                    .transform(CircleTransform())
+                    .transform(CircleCrop())
                     .placeholder(R.drawable.default_head)
                     .into(binding.avatarImage)
             }
@@ -357,7 +357,7 @@ class WelfarePageFragment : BaseFragment(){
         if (item.type == 1) {
             hasNum = todayInfo!!.look_total_video
             editor.append(String.format(
-                AppContextHolder.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
+                Utils.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
             view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
                 editor.toString()
             )
@@ -452,7 +452,7 @@ class WelfarePageFragment : BaseFragment(){
                 view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
             }else{
                 editor.append(String.format(
-                    AppContextHolder.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
+                    Utils.getApp().getString(R.string.get_unlock_finish_title), item.num - todayInfo!!.look_total_video))
                 view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
                     editor.toString()
                 )
@@ -464,7 +464,7 @@ class WelfarePageFragment : BaseFragment(){
                 view.findViewById<TextView>(R.id.tv_title_2).text = "已解锁"
             }else{
                 editor.append(String.format(
-                    AppContextHolder.getApp().getString(R.string.get_look_finish_title), item.num - todayInfo!!.look_drama_num))
+                    Utils.getApp().getString(R.string.get_look_finish_title), item.num - todayInfo!!.look_drama_num))
                 view.findViewById<TextView>(R.id.tv_title_2).text = Html.fromHtml(
                     editor.toString()
                 )

@@ -12,7 +12,7 @@ import com.we.modoo.ads.AmountUtils.formatAmount
 import com.we.modoo.ads.ViewHelper.startBlink
 import com.we.modoo.ads.ViewHelper.stopBlink
 import com.we.modoo.prefs.SharedPrefsHelper
-import com.we.modoo.prize.PrizeItem as RewardItem
+import com.we.modoo.prize.PrizeItem
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,9 +24,9 @@ import java.util.Random
  */
 class SlotAdapter(
     private val context: Context,
-    list: List<RewardItem?>?
+    list: List<PrizeItem?>?
 ) : RecyclerView.Adapter<SlotAdapter.ViewHolder>() {
-    var items: List<RewardItem?>? = null
+    var items: List<PrizeItem?>? = null
     var flashIndex: Int = 0
     var targetIndex: Int = 0
     var gridWidth: Int = 0
@@ -41,8 +41,8 @@ class SlotAdapter(
     private val random = Random()
 
     // All nine cells start out sharing one empty item
-    private val slots = RewardItem().let { empty ->
-        MutableList<RewardItem?>(9) {
+    private val slots = PrizeItem().let { empty ->
+        MutableList<PrizeItem?>(9) {
             empty
         }
     }
@@ -67,7 +67,7 @@ class SlotAdapter(
     }
 
     // Spreads the given items over the outer cells of the grid, depending on how many there are
-    fun arrangeItems(list: List<RewardItem?>): List<RewardItem?> {
+    fun arrangeItems(list: List<PrizeItem?>): List<PrizeItem?> {
         // Cell 4 is never written, so it still holds the shared empty item; refilling from it
         // keeps an earlier list's prizes out of cells this list leaves unset.
         slots.fill(slots[4])
@@ -227,7 +227,7 @@ class SlotAdapter(
         notifyDataSetChanged()
     }
 
-    fun selectAndSpin(selected: RewardItem?) {
+    fun selectAndSpin(selected: PrizeItem?) {
         // Matches by identity, and the last match wins. Filler cells share one empty instance, so
         // that instance maps to its highest cell. With no match, selectedPos keeps its old value.
         for (i in items!!.indices) {
@@ -247,7 +247,7 @@ class SlotAdapter(
         startAnim(selectedPos, selected)
     }
 
-    fun startAnim(index: Int, selected: RewardItem?) {
+    fun startAnim(index: Int, selected: PrizeItem?) {
         // Ignores new spins while one is running, because each step sets clickable to false.
         if (clickable == false) return
         highlightIndex = -1
@@ -282,7 +282,7 @@ class SlotAdapter(
         }
     }
 
-    fun update(data: List<RewardItem?>?) {
+    fun update(data: List<PrizeItem?>?) {
         if (data != null) {
             items = arrangeItems(data)
         }
@@ -290,7 +290,7 @@ class SlotAdapter(
     }
 
     interface SlotListener<T> {
-        fun onResult(result: RewardItem?)
+        fun onResult(result: PrizeItem?)
 
         fun onGoClicked()
     }
