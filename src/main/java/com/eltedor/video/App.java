@@ -132,11 +132,11 @@ public final class App extends Application implements Configuration.Provider {
         }
     }
 
-    public final void startTracking() {
+    public final void initAfterPermission() {
         AppInitializer.INSTANCE.initAfterPermission(this);
     }
 
-    public final void stopTracking() {
+    public final void initCloudApi() {
         AppInitializer.INSTANCE.initCloudApi(this);
     }
 
@@ -173,8 +173,8 @@ public final class App extends Application implements Configuration.Provider {
         // Both cloud init calls run only when the ad switch is on, initCloudApi first, then
         // initAfterPermission.
         if (AdSwitch.INSTANCE.isEnabled()) {
-            this.stopTracking();
-            this.startTracking();
+            this.initCloudApi();
+            this.initAfterPermission();
         }
 
         ForegroundTracker.Companion.register(this, new ForegroundTracker.ForegroundCallback() {

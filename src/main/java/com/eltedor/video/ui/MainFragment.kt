@@ -140,12 +140,12 @@ class MainFragment : BaseNavFragment() {
             // 收集被拒绝的权限
             for (i in grantResults.indices) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    grantedPermissions!!.add(permissions[i])
+                    deniedPermissions.add(permissions[i])
                     isAllGranted = false
                 }
 
             }
-            PermissionTracker.report(isAllGranted, grantedPermissions)
+            PermissionTracker.report(isAllGranted, deniedPermissions)
 
             if (permissionHintDialog != null) {
                 permissionHintDialog!!.dismissDialog()
@@ -162,7 +162,7 @@ class MainFragment : BaseNavFragment() {
             // 收集被拒绝的权限
             for (i in grantResults.indices) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    grantedPermissions!!.add(permissions[i])
+                    deniedPermissions.add(permissions[i])
                 }
             }
 
@@ -172,7 +172,7 @@ class MainFragment : BaseNavFragment() {
 
             // True only when neither round recorded a denial; the list passed holds the denied
             // permissions.
-            permissionCallback?.onResult(grantedPermissions.isNullOrEmpty(), grantedPermissions)
+            permissionCallback?.onResult(deniedPermissions.isNullOrEmpty(), deniedPermissions)
         }
     }
 
@@ -241,7 +241,7 @@ class MainFragment : BaseNavFragment() {
             if (!PermissionUtil.checkSelfPermissions(activity, neededPermissions.toString())) {
                 // Starts a new round; the list collects denied permissions across both request
                 // rounds.
-                grantedPermissions!!.clear()
+                deniedPermissions.clear()
                 // 获取当前进程的权限
                 if (!PermissionUtil.checkSelfPermissions(activity, neededPermissions!![0])) {
                     Log.d("RichOXManage", "PermissionUtil mNeededPermissions[0]")
@@ -440,7 +440,7 @@ class MainFragment : BaseNavFragment() {
 
     private val neededPermissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     private val requestCodes = arrayOf(10001, 10002, 10003)
-    private val grantedPermissions: MutableList<String> = ArrayList<String>()
+    private val deniedPermissions: MutableList<String> = ArrayList<String>()
 
     companion object {
         // Shared across instances so a tab chosen before MainFragment has a view survives until

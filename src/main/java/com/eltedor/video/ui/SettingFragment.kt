@@ -40,7 +40,7 @@ class SettingFragment : BaseNavFragment() {
         /**
          * The only step performed here is logout.
          */
-        private fun SettingFragment.clearCache() {
+        private fun SettingFragment.logout() {
             LoginHelper.logout()
         }
 
@@ -54,7 +54,7 @@ class SettingFragment : BaseNavFragment() {
                 val options =
                     NavOptions.Builder().setPopUpTo(R.id.mainFragment, true).build()
 
-                fragment.clearCache()
+                fragment.logout()
 
                 fragment.findNavController().navigate(R.id.loginFragment, null, options)
             }, null)

@@ -41,7 +41,7 @@ class SplashFragment : BaseNavFragment() {
 
         ConsentGate.runAfterConsent(requireActivity()) {
             SaturnManager.init(requireActivity(), null)
-            App.getInstance().startTracking()
+            App.getInstance().initAfterPermission()
             launchToMain()
         }
     }

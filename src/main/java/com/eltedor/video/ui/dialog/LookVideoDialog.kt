@@ -93,7 +93,7 @@ class LookVideoDialog : BaseDialogFragment() {
         if(!isLogin){
             LoginHelper.login(requireActivity())
         }
-        // Preloads with rewarded = true, so onAdLoaded only caches the ad and a failed preload
+        // Preloads with preload = true, so onAdLoaded only caches the ad and a failed preload
         // shows no toast.
         loadRewardAd(true)
     }
@@ -203,10 +203,10 @@ class LookVideoDialog : BaseDialogFragment() {
         dismissSafely()
     }
     open class RewardAdListener : RewardListener() {
-        var rewarded = false
+        var preload = false
     }
     /**
-     * A single listener is shared by every load, and loadRewardAd resets its rewarded flag each
+     * A single listener is shared by every load, and loadRewardAd resets its preload flag each
      * time.
      */
     private val appYFRewardListener = object: RewardAdListener() {
@@ -222,9 +222,9 @@ class LookVideoDialog : BaseDialogFragment() {
         override fun onError(error: YFAdError, ads: YFAdRewardAds) {
             super.onError(error, ads)
             setRewardAds(null)
-            // Only a load started by a click (rewarded = false) shows a failure toast; a failed
+            // Only a load started by a click (preload = false) shows a failure toast; a failed
             // preload fails silently.
-            if (!this.rewarded ) {
+            if (!this.preload ) {
                 ToastHelper.show("视频正在火速赶来，请稍后再试～")
                 EventTracker.getInstance().trackEvent("watch_rv_unlock_fail")
             }
@@ -238,7 +238,7 @@ class LookVideoDialog : BaseDialogFragment() {
             setAdIdle(true)
             // A preloaded ad is kept for the click, while an ad loaded after a click is shown
             // right away.
-            if (!this.rewarded && ads != null) {
+            if (!this.preload && ads != null) {
                 ads.showAds()
             }
         }
@@ -326,7 +326,7 @@ class LookVideoDialog : BaseDialogFragment() {
             } else {
                 if (adIdle) {
                     ToastHelper.show("视频正在加载中...")
-                    // rewarded = false makes onAdLoaded show the ad as soon as it arrives.
+                    // preload = false makes onAdLoaded show the ad as soon as it arrives.
                     loadRewardAd(false)
                 } else {
                     ToastHelper.show("视频正在火速赶来，请稍后再试～")
@@ -353,13 +353,13 @@ class LookVideoDialog : BaseDialogFragment() {
             // 忽略异常
         }
     }
-    fun loadRewardAd(isRewarded:Boolean) {
+    fun loadRewardAd(preload:Boolean) {
         // Stays false until onAdLoaded or onError sets it back, which blocks overlapping loads.
         adIdle = false
         AdManager.loadReward(
             AdConfig.getRewardUnitId(),
             requireActivity(),appYFRewardListener.apply {
-                this.rewarded = isRewarded
+                this.preload = preload
             }
         )
     }

@@ -1076,8 +1076,8 @@ class DramaDetailActivity : BaseActivity() {
      */
 
     private fun updateWithdrawProgress() {
-        val userId = AssetIds.redPack()
-        val assetAmount = RichOXManager.getAssetAmount(userId)
+        val assetName = AssetIds.redPack()
+        val assetAmount = RichOXManager.getAssetAmount(assetName)
 
         binding?.b?.visibility = View.VISIBLE
         var goal = 0

@@ -116,7 +116,7 @@ public final class DramaHistoryFragment
                 }
                 adapter.refreshDataList(list);
                 boolean moreDataFlag = false;
-                // The load-more finish call runs only when w() reports true.
+                // The load-more finish call runs only while the layout is loading.
                 if (binding != null && binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isLoading()) {
                     moreDataFlag = true;
                 }
@@ -172,20 +172,20 @@ public final class DramaHistoryFragment
             dpDrama.scriptAuthor = item.getScriptAuthor();
             dpDrama.scriptName = item.getScriptName();
             try {
-                String sourceConfigAdResType = item.getSourceFrom();
+                String source = item.getSourceFrom();
 
                 // Only entries whose source matches DramaSource.TT open the detail screen. Other
                 // sources do nothing on tap.
-                if (Objects.equals(sourceConfigAdResType, DramaSource.TT.getValue())) {
-                    Intent drama = new Intent(mContext, DramaDetailActivity.class);
+                if (Objects.equals(source, DramaSource.TT.getValue())) {
+                    Intent intent = new Intent(mContext, DramaDetailActivity.class);
                     // The drama goes through the companion's static setter, not through the Intent
                     // extras.
                     DramaDetailActivity.Companion.setDrama(dpDrama);
-                    drama.putExtra("key_drama_unlock_index", item.getUnlock());
-                    drama.putExtra("key_drama_from", "favor_history");
+                    intent.putExtra("key_drama_unlock_index", item.getUnlock());
+                    intent.putExtra("key_drama_from", "favor_history");
                     // Started from the activity with request code 2000, so the result reaches the
                     // activity's onActivityResult, not this fragment.
-                    requireActivity().startActivityForResult(drama, 2000);
+                    requireActivity().startActivityForResult(intent, 2000);
                 }
             } catch (Exception e) {
             }

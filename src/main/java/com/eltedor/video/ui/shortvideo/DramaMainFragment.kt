@@ -77,7 +77,7 @@ class DramaMainFragment : BaseFragment() {
     private lateinit var viewModel: DramaMainViewModel
     private var todayInfo : AccountInfo.ToadyInfo? = null
     private var reward: RewardItem? = null
-    private var isColdLaunch: Boolean = false
+    private var slotClaimable: Boolean = false
     private var guideShown = false // 防止重复触发引导
     val TAG = DramaMainFragment::class.java.simpleName
 
@@ -128,7 +128,7 @@ class DramaMainFragment : BaseFragment() {
 
     /**
      * Only true has an effect. The ad waits for the resumed state so it is loaded with a live host
-     * activity. This does not touch the isColdLaunch field, which refreshBox owns.
+     * activity. This does not touch the slotClaimable field, which refreshBox owns.
      */
     fun setIsColdLaunch(coldLaunch: Boolean) {
         if (coldLaunch) {
@@ -238,13 +238,12 @@ class DramaMainFragment : BaseFragment() {
                 android.util.Log.d("RichOXManage","todayHasReward = $todayHasReward todayTotalReward = $todayTotalReward")
                 binding!!.lCash.visibility = View.VISIBLE
                 if (todayTotalReward > todayHasReward) {
-                    // Here isColdLaunch means a draw is claimable, and it makes onSlotClick open
-                    // SlotFragment.
-                    isColdLaunch = true
+                    // A claimable draw makes onSlotClick open SlotFragment.
+                    slotClaimable = true
                     binding?.ivBox?.let { ViewHelper.startAnimation(it) }
                     binding?.tvBoxProgress?.text = "可领取"
                 } else {
-                    isColdLaunch = false
+                    slotClaimable = false
                     // "已用完" is shown only when bonus_num exceeds reward_max_num. Otherwise
                     // progress is shown, for example "7/10".
                     if (todayHasReward > duiHuaNum.reward_max_num){
@@ -268,7 +267,7 @@ class DramaMainFragment : BaseFragment() {
         val lookTotalVideo = todayInfo?.look_total_video ?: 0
         EventTracker.getInstance().onEvent("w_cashredpack_enter", mapOf("daily_draw_times" to  lookTotalVideo.toString()))
 
-        if (isColdLaunch){
+        if (slotClaimable){
             SlotFragment.show(
                 parentFragmentManager,
                 customView = binding?.ivHongbao,

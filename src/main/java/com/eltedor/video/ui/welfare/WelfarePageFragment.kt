@@ -575,8 +575,8 @@ class WelfarePageFragment : BaseFragment(){
                 TodayInfoHelper.instance.updateToadyInfo(6, taskId)
                 TodayInfoHelper.instance.updateToadyInfo(1)
             }
-            val getMoneyShownText: Double = result.result!!.deltaAmount
-            showProfit(getMoneyShownText)
+            val delta: Double = result.result!!.deltaAmount
+            showProfit(delta)
         } else {
             // Codes 5405, 5406 and 5407 are reported as a repeat claim. Any other failure is
             // logged and shown as a network error.
@@ -683,9 +683,9 @@ class WelfarePageFragment : BaseFragment(){
             Tracker.onClick(it)
             // The count of watched videos, not slot clicks, is what gets reported and compared
             // against reward_max_num.
-            val toadyClickSlotNum = todayInfo?.look_total_video?:0
+            val lookTotalVideo = todayInfo?.look_total_video?:0
             EventTracker.getInstance().logEvent("w_cashredpack_enter",
-                mapOf("daily_draw_times" to "${toadyClickSlotNum}"))
+                mapOf("daily_draw_times" to "${lookTotalVideo}"))
 
              // slotOpened is set only by initBox. Until the first todayInfo is processed it stays
              // false, and the click takes the hint or toast path.
@@ -701,9 +701,9 @@ class WelfarePageFragment : BaseFragment(){
                  // 3 remain.
                  val totalNum = SharedPrefsHelper.getInstance().getInt("total_slot_num_day", 0)
                  val todayTotalNum = rewardItem?.reward_max_num?:0
-                 val todayLeftNum = todayTotalNum - toadyClickSlotNum
-                 if(toadyClickSlotNum < todayTotalNum){
-                     SlotCanNotOpenHintDialog.show(parentFragmentManager, todayLeftNum,totalNum, toadyClickSlotNum)
+                 val todayLeftNum = todayTotalNum - lookTotalVideo
+                 if(lookTotalVideo < todayTotalNum){
+                     SlotCanNotOpenHintDialog.show(parentFragmentManager, todayLeftNum,totalNum, lookTotalVideo)
                  }else{
                      ToastUtils.showShort("今日抽奖次数已用完，请明日再来")
                  }

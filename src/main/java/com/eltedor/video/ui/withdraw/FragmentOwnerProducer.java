@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function0;
  * Returns the wrapped fragment, making this dialog the ViewModelStore owner.
  */
 public final class FragmentOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
-    public final Fragment $ownerProducer;
+    public final Fragment fragment;
 
     @Override
     public final Fragment invoke() {
-        return this.$ownerProducer;
+        return this.fragment;
     }
 
     public FragmentOwnerProducer(Fragment fragment) {
         super(0);
-        this.$ownerProducer = fragment;
+        this.fragment = fragment;
     }
 }

@@ -131,8 +131,8 @@ public final class RuleDialog extends BaseDialogFragment {
     public final void show(String tag, FragmentManager manager) {
       Intrinsics.checkNotNullParameter(tag, "tag");
       Intrinsics.checkNotNullParameter(manager, "manager");
-      RuleDialog expireTipsDialogFragment = new RuleDialog();
-      expireTipsDialogFragment.show(manager, tag);
+      RuleDialog dialog = new RuleDialog();
+      dialog.show(manager, tag);
     }
 
   }
