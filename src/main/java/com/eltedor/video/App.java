@@ -111,8 +111,8 @@ public final class App extends Application implements Configuration.Provider {
     }
 
     @Override
-    public void attachBaseContext(Context p0) {
-        super.attachBaseContext(p0);
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // Must run here, before any WebView exists in this process; on API 28+ the data directory
         // suffix cannot be set once a WebView has been created.
         this.setWebViewProcessSuffix(this);

@@ -61,11 +61,11 @@ object OrganicCheck {
     }
 
     fun requestOrganicCheck() {
-        val s = SharedPrefsHelper.getInstance().getString("_media_source")
-        Log.d("OrganicCheck", "startRequest:$s")
+        val mediaSource = SharedPrefsHelper.getInstance().getString("_media_source")
+        Log.d("OrganicCheck", "startRequest:$mediaSource")
         // An empty media source means no run has stored a response yet. REPLACE cancels any run
         // still queued under the name.
-        if (s.isNullOrEmpty()) {
+        if (mediaSource.isNullOrEmpty()) {
             // 首装或未完成自然量检查
             val workManager = WorkManager.getInstance(App.get())
             workManager.beginUniqueWork(
@@ -90,14 +90,14 @@ object OrganicCheck {
             )
             // At most 5 requests, waiting 3 s after each failed one. After that the result is
             // failure with no drama_id.
-            var no = 5
-            while (no > 0) {
-                no--
+            var attemptsLeft = 5
+            while (attemptsLeft > 0) {
+                attemptsLeft--
                 val body = arrayMapOf(
                     "app_id" to App.get().packageName,
                     "openudid" to OpenUDIDClient.getOpenUDID(App.get())
                 )
-                Log.d("OrganicCheck", "doWork $no")
+                Log.d("OrganicCheck", "doWork $attemptsLeft")
                 // Request exceptions are treated like an empty response and retried.
                 val result = kotlin.runCatching {
                     App.getInstance().engine.postOrganic(ServerConfig.getBaseUrl(), body)

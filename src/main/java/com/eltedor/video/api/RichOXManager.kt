@@ -621,15 +621,15 @@ object RichOXManager {
      */
     suspend fun initAssets(): Boolean {
         //获取策略
-        val res1 = ensureStrategyLoaded()
-        if (!res1.isSuccess) {
+        val strategyResult = ensureStrategyLoaded()
+        if (!strategyResult.isSuccess) {
             return false
         }
 
         //获取资产信息
-        val res2 = queryAssetsInfo()
+        val assetsResult = queryAssetsInfo()
 
-        if (!res2.isSuccess) {
+        if (!assetsResult.isSuccess) {
             return false
         }
 

@@ -180,17 +180,17 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun onActivityChanged(c: Class<out Any>?) {
-        super.onActivityChanged(c)
+    override fun onActivityChanged(previous: Class<out Any>?) {
+        super.onActivityChanged(previous)
         // After DramaDetailActivity, the home tab is checked before waiting for resume. After
         // SplashActivity, or with no class given, it is checked only once resumed.
-        if (c?.canonicalName.equals(DramaDetailActivity::class.java.canonicalName)) {
+        if (previous?.canonicalName.equals(DramaDetailActivity::class.java.canonicalName)) {
             if (MainFragment.isHomeTabShowing(this)) {
                 MainFragment.runWhenResumed(this) {
                     showPrimaryAd()
                 }
             }
-        } else if (c == null || c.canonicalName.equals(SplashActivity::class.java.canonicalName)) {
+        } else if (previous == null || previous.canonicalName.equals(SplashActivity::class.java.canonicalName)) {
             MainFragment.runWhenResumed(this) {
                 if (MainFragment.isHomeTabShowing(this)) {
                     showSecondaryAd()

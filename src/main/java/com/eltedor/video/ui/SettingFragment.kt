@@ -67,8 +67,8 @@ class SettingFragment : BaseNavFragment() {
             // and the user id with "_", for example prefix "p" with id "42" gives "p_42".
             val info = RichOXManager.userInfoLiveData.value
             val userId = info?.id ?: "unknow_userid"
-            val test_id = DeviceInfo.getPrefix() + "_" + userId
-            ClipboardHelper.getInstance().copyUserId(fragment.activity, userId, test_id)
+            val testId = DeviceInfo.getPrefix() + "_" + userId
+            ClipboardHelper.getInstance().copyUserId(fragment.activity, userId, testId)
         }
 
         fun onAboutClick(fragment: SettingFragment, view: View) {

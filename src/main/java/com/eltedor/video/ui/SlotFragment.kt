@@ -460,7 +460,7 @@ class SlotFragment(
     private fun sendRedPkgRewardAsync(rewardPkg: Double) {
         lifecycleScope.launchWhenResumed {
             val result = RichOXManager.doMission("normalredpack", rewardPkg)
-            val result_code = result.code
+            val resultCode = result.code
 
             if (result.isSuccess) {
                 val userId = RichOXManager.userInfoLiveData.value?.id ?: "unknow_userid"
@@ -491,18 +491,18 @@ class SlotFragment(
                     container = container
                 )
 
-            } else if (result_code != 5405 && result_code != 5406 && result_code != 5407) {
+            } else if (resultCode != 5405 && resultCode != 5406 && resultCode != 5407) {
 
                 // Any failure outside codes 5405 to 5407 is tracked with its code and, when
                 // present, the server message, which the toast also shows.
-                val params = mutableMapOf("from" to result_code.toString())
+                val params = mutableMapOf("from" to resultCode.toString())
                 result.msg?.let {
                     params["reason"] = it
                 }
                 EventTracker.instance.track("slot_redpkg_error", params)
 
                 safeDismiss()
-                ToastUtils.showShort("$result_code,${result.msg}")
+                ToastUtils.showShort("$resultCode,${result.msg}")
             } else {
 
                 // For codes 5405, 5406 and 5407 the user sees only a generic message, not the

@@ -277,13 +277,13 @@ object RemoteConfig {
 
     // Runs the block once, after the cloud-config row count has been loaded
     fun launchWhenLoaded(block: suspend () -> Unit) {
-        val live1 = App.getDatabase().cloudConfigDao().getCount()
+        val countLiveData = App.getDatabase().cloudConfigDao().getCount()
         // observeForever must be called on the main thread, as LiveData requires.
-        live1.observeForever(object : Observer<Int>{
+        countLiveData.observeForever(object : Observer<Int>{
             override fun onChanged(t: Int?) {
                 // Removing the observer first means later count changes never rerun the block,
                 // even if the first value is null.
-                live1.removeObserver(this)
+                countLiveData.removeObserver(this)
                 // The block runs on the main dispatcher in a scope created for this call.
                 val mainScope = MainScope() + SupervisorJob()
                 mainScope.launch {

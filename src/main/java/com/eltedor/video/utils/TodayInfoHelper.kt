@@ -45,8 +45,8 @@ object TodayInfoHelper {
             // The mutex serializes the read-modify-write, so two concurrent updates cannot both
             // read the same counters and lose an increment.
             mutex.withLock {
-                val v = App.getDatabase().accountInfoDao().getValue(AccountInfo.Key.TODAY_INFO.value)
-                var todayInfo = JsonUtil.fromJson(v, AccountInfo.ToadyInfo::class.java) ?: defaultInfo()
+                val storedJson = App.getDatabase().accountInfoDao().getValue(AccountInfo.Key.TODAY_INFO.value)
+                var todayInfo = JsonUtil.fromJson(storedJson, AccountInfo.ToadyInfo::class.java) ?: defaultInfo()
                 Log.d("profit","TodayInfoHelper updateToadyInfo type = $type")
                 when(type){
                     1->{

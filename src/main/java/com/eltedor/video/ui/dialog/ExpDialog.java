@@ -129,12 +129,12 @@ public final class ExpDialog extends BaseDialogFragment {
          * Level and experience are kept only in fields, not in arguments, so a system-recreated
          * instance shows 0 for both.
          */
-        public final void show(String tag, FragmentManager manager, int i, int i2) {
+        public final void show(String tag, FragmentManager manager, int level, int nextLevelExp) {
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(manager, "manager");
             ExpDialog expDialog = new ExpDialog();
-            ExpDialog.access$setLevel$p(expDialog, i);
-            ExpDialog.access$setNextLevelExp$p(expDialog, i2);
+            ExpDialog.access$setLevel$p(expDialog, level);
+            ExpDialog.access$setNextLevelExp$p(expDialog, nextLevelExp);
             expDialog.show(manager, tag);
         }
 

@@ -28,8 +28,8 @@ class DramaGridAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
     override fun getItemViewType(position: Int): Int {
         val item = dataList[position];
         // dramaId -1 marks an ad slot
-        val is_feed = item.dramaId == -1L;
-        if (is_feed) {
+        val isAd = item.dramaId == -1L;
+        if (isAd) {
             return adsViewType
         }
         return super.getItemViewType(position)

@@ -163,10 +163,10 @@ class DramaMainFragment : BaseFragment() {
      * persisted flag is set. Each user-info emission re-enters here, so the flag is what stops
      * repeat requests.
      */
-    private fun claimDayCoin(c: AccountInfo.AppUserInfo?) {
+    private fun claimDayCoin(userInfo: AccountInfo.AppUserInfo?) {
         lifecycleScope.launchWhenResumed {
             // 1) 拿用户信息
-            val user = c ?: return@launchWhenResumed
+            val user = userInfo ?: return@launchWhenResumed
 
             val loginDay = user.login_day
             val isFirstDay = loginDay <=1
@@ -217,11 +217,11 @@ class DramaMainFragment : BaseFragment() {
      * the cached todayInfo and reward as they were. Both cached values are read later by
      * onSlotClick.
      */
-    private fun refreshBox(h: AccountInfo.ToadyInfo?) {
+    private fun refreshBox(newInfo: AccountInfo.ToadyInfo?) {
         lifecycleScope.launchWhenResumed {
             //清楚动画
             binding?.ivBox?.let { ViewHelper.stopAnimation(it) }
-            val info = h ?: return@launchWhenResumed
+            val info = newInfo ?: return@launchWhenResumed
             Log.d("RichOXManage", "getCurrentTodayInfo todayInfo = $info")
             todayInfo = info
             val todayHasReward = info.bonus_num
@@ -400,8 +400,8 @@ class DramaMainFragment : BaseFragment() {
                 manager = parentFragmentManager,
                 newPackNum = newPackPageNum,
                 callback = object : ForegroundListener {
-                    override fun onForegroundChanged(b: Boolean) {
-                        if (b){
+                    override fun onForegroundChanged(isForeground: Boolean) {
+                        if (isForeground){
                             RedPkgRewardDialog.show(
                                 parentFragmentManager = parentFragmentManager,
                                 amount = redCoin,
@@ -631,8 +631,8 @@ class DramaMainFragment : BaseFragment() {
 
                     }
 
-                    override fun onError(i: Int, s: String?) {
-                        Log.d("RichOXManage", "requestDramaCategoryList request failed, code = $i, msg = $s")
+                    override fun onError(code: Int, msg: String?) {
+                        Log.d("RichOXManage", "requestDramaCategoryList request failed, code = $code, msg = $msg")
                     }
                 })
             }

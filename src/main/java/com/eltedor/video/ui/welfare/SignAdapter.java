@@ -31,10 +31,10 @@ public class SignAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemSign
     public SignAdapter() {
         // The signed-day count is read only once, here. A default of 0 shows every day as
         // unsigned, and later sign-ins only show up in a new adapter.
-        int sign_day = SPUtils.getInstance().getInt("sp_is_sign_today_count", 0);
+        int signDays = SPUtils.getInstance().getInt("sp_is_sign_today_count", 0);
 
         for (int i = 0; i < 7; i++) {
-            items.add(new SignItem(sign_day, rewards[i]));
+            items.add(new SignItem(signDays, rewards[i]));
         }
     }
 

@@ -422,7 +422,7 @@ class WelfarePageFragment : BaseFragment(){
                             EventTracker.getInstance()
                                 .logEvent("task_video_ep_reward_get")
                         }
-                        getReward2(item.reward, item.id,false)
+                        claimTaskReward(item.reward, item.id,false)
                     }else{
                     MainFragment.navigateToTab(this, R.id.tab_home)
                     }
@@ -518,7 +518,7 @@ class WelfarePageFragment : BaseFragment(){
                         EventTracker.getInstance()
                             .logEvent("task_video_ep_reward_get")
                     }
-                    getReward2(item.reward, item.id,false)
+                    claimTaskReward(item.reward, item.id,false)
                 }else{
                     MainFragment.navigateToTab(this, R.id.tab_home)
                 }
@@ -550,7 +550,7 @@ class WelfarePageFragment : BaseFragment(){
         Log.d("RichOXManage", "culRedPkgNumberRewardOnce = $redpkgNumberReward")
         return redpkgNumberReward
     }
-    fun getReward2(type: String, taskId:String,immediate:Boolean) {
+    fun claimTaskReward(type: String, taskId:String,immediate:Boolean) {
         // The claim runs only while resumed. If the fragment is paused first, the mission call
         // waits for the next resume.
         lifecycleScope.launchWhenResumed {

@@ -96,8 +96,8 @@ class WeChatCashFlowDialog
         set1.interpolator = DecelerateInterpolator()
 
         // The 10 ms fade reveals each step row almost at once, just before its spinner starts.
-        val a1 = ObjectAnimator.ofFloat(binding.layoutStep1, "alpha", 0f, 1f)
-        a1.duration = 10
+        val step1FadeIn = ObjectAnimator.ofFloat(binding.layoutStep1, "alpha", 0f, 1f)
+        step1FadeIn.duration = 10
 
         val set2 = AnimatorSet()
         val rotation2 = ObjectAnimator.ofFloat(binding.ivStep1Loading, "rotation", 0f, 360f)
@@ -107,21 +107,21 @@ class WeChatCashFlowDialog
         // One repeat gives two full turns, so each spinner takes 300 ms. The step then takes 300 +
         // 10 + 500 = 810 ms.
         rotation2.repeatCount = 1
-        val a2 = ObjectAnimator.ofFloat(binding.ivStep1Loading, "alpha", 1f, 0f)
-        a2.duration = 10
+        val step1LoadingFadeOut = ObjectAnimator.ofFloat(binding.ivStep1Loading, "alpha", 1f, 0f)
+        step1LoadingFadeOut.duration = 10
         val set2_2 = AnimatorSet()
         // The Done icon pulses 1 → 1.5 → 1 over 500 ms, after the spinner has faded out.
         val scaleX2 = ObjectAnimator.ofFloat(binding.ivStep1Done, "scaleX", 1f, 1.5f, 1f)
         val scaleY2 = ObjectAnimator.ofFloat(binding.ivStep1Done, "scaleY", 1f, 1.5f, 1f)
         set2_2.playTogether(scaleX2, scaleY2)
         set2_2.duration = 500
-        set2.playSequentially(rotation2, a2, set2_2)
+        set2.playSequentially(rotation2, step1LoadingFadeOut, set2_2)
         // An interpolator set on an AnimatorSet is applied to every child, including the scale
         // pulse.
         set2.interpolator = LinearInterpolator()
 
-        val a3 = ObjectAnimator.ofFloat(binding.layoutStep2, "alpha", 0f, 1f)
-        a3.duration = 10
+        val step2FadeIn = ObjectAnimator.ofFloat(binding.layoutStep2, "alpha", 0f, 1f)
+        step2FadeIn.duration = 10
 
         val set3 = AnimatorSet()
         val rotation3 = ObjectAnimator.ofFloat(binding.ivStep2Loading, "rotation", 0f, 360f)
@@ -129,18 +129,18 @@ class WeChatCashFlowDialog
         rotation3.interpolator = LinearInterpolator()
         rotation3.repeatMode = ValueAnimator.RESTART
         rotation3.repeatCount = 1
-        val a4 = ObjectAnimator.ofFloat(binding.ivStep2Loading, "alpha", 1f, 0f)
-        a4.duration = 10
+        val step2LoadingFadeOut = ObjectAnimator.ofFloat(binding.ivStep2Loading, "alpha", 1f, 0f)
+        step2LoadingFadeOut.duration = 10
         val set3_2 = AnimatorSet()
         val scaleX3 = ObjectAnimator.ofFloat(binding.ivStep2Done, "scaleX", 1f, 1.5f, 1f)
         val scaleY3 = ObjectAnimator.ofFloat(binding.ivStep2Done, "scaleY", 1f, 1.5f, 1f)
         set3_2.playTogether(scaleX3, scaleY3)
         set3_2.duration = 500
-        set3.playSequentially(rotation3, a4, set3_2)
+        set3.playSequentially(rotation3, step2LoadingFadeOut, set3_2)
         set3.interpolator = LinearInterpolator()
 
-        val a5 = ObjectAnimator.ofFloat(binding.layoutStep3, "alpha", 0f, 1f)
-        a5.duration = 10
+        val step3FadeIn = ObjectAnimator.ofFloat(binding.layoutStep3, "alpha", 0f, 1f)
+        step3FadeIn.duration = 10
 
         val set4 = AnimatorSet()
         val rotation4 = ObjectAnimator.ofFloat(binding.ivStep3Loading, "rotation", 0f, 360f)
@@ -148,23 +148,23 @@ class WeChatCashFlowDialog
         rotation4.interpolator = LinearInterpolator()
         rotation4.repeatMode = ValueAnimator.RESTART
         rotation4.repeatCount = 1
-        val a6 = ObjectAnimator.ofFloat(binding.ivStep3Loading, "alpha", 1f, 0f)
-        a6.duration = 10
+        val step3LoadingFadeOut = ObjectAnimator.ofFloat(binding.ivStep3Loading, "alpha", 1f, 0f)
+        step3LoadingFadeOut.duration = 10
         val set4_2 = AnimatorSet()
         val scaleX4 = ObjectAnimator.ofFloat(binding.ivStep3Done, "scaleX", 1f, 1.5f, 1f)
         val scaleY4 = ObjectAnimator.ofFloat(binding.ivStep3Done, "scaleY", 1f, 1.5f, 1f)
         set4_2.playTogether(scaleX4, scaleY4)
         set4_2.duration = 500
-        set4.playSequentially(rotation4, a6, set4_2)
+        set4.playSequentially(rotation4, step3LoadingFadeOut, set4_2)
         set4.interpolator = LinearInterpolator()
 
-        val a7 = ObjectAnimator.ofFloat(binding.btnConfirm, "alpha", 0f, 1f)
-        a7.duration = 800
-        a7.interpolator = LinearInterpolator()
+        val confirmFadeIn = ObjectAnimator.ofFloat(binding.btnConfirm, "alpha", 0f, 1f)
+        confirmFadeIn.duration = 800
+        confirmFadeIn.interpolator = LinearInterpolator()
 
 
         animatorSet = AnimatorSet()
-        animatorSet?.playSequentially(set1, a1, set2, a3, set3, a5, set4, a7)
+        animatorSet?.playSequentially(set1, step1FadeIn, set2, step2FadeIn, set3, step3FadeIn, set4, confirmFadeIn)
 
         animatorSet?.addListener(AnimationEndListener(callback))
 

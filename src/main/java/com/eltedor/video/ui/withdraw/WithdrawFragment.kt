@@ -80,8 +80,8 @@ class WithdrawFragment : BaseNavFragment() {
 
 
     //点击立即提现,根据当前条件,弹出提示,或者转入提现流程
-    private fun handleWithdrawItem(b: WithdrawGoldItemAdapter.WithdrawItem?) {
-        if (b == null) {
+    private fun handleWithdrawItem(item: WithdrawGoldItemAdapter.WithdrawItem?) {
+        if (item == null) {
             ToastUtils.showShort("参数错误!获取的提现档位为空")
             return
         }
@@ -94,7 +94,7 @@ class WithdrawFragment : BaseNavFragment() {
         //当前级别
         val level = assetLevel
         //弹窗提示语
-        val hintInfo: HintInfo? = when (b.task?.rewardAmount) {
+        val hintInfo: HintInfo? = when (item.task?.rewardAmount) {
             100.0 -> {
                 if (assetAmount < 100) {
                     // needMoreEarn is true only when the balance is short. The confirm dialog
@@ -202,7 +202,7 @@ class WithdrawFragment : BaseNavFragment() {
             // After the WeChat login callback the whole check runs again, so the hint is rebuilt
             // from current state.
             LoginWechatDialogFragment.show(fm, "set_panel", {
-                handleWithdrawItem(b)
+                handleWithdrawItem(item)
             })
         } else {
             // The nickname comes from whatever RichOX user info is cached right now, and falls
@@ -214,7 +214,7 @@ class WithdrawFragment : BaseNavFragment() {
                 userInfo?.wechatInfo?.nickName ?: "未知用户",
                 hintInfo.hintString,
                 needMoreEarn,
-                b.task?.rewardAmount ?: 0.0
+                item.task?.rewardAmount ?: 0.0
             )
         }
     }

@@ -59,16 +59,16 @@ public final class WithdrawGoldItemAdapter extends ListAdapter<WithdrawGoldItemA
         return this.userAssets;
     }
 
-    public final void setUserAssets(double d) {
-        this.userAssets = d;
+    public final void setUserAssets(double userAssets) {
+        this.userAssets = userAssets;
     }
 
     public final Function1<WithdrawItem, Unit> getItemClickListener() {
         return (Function1<WithdrawItem, Unit>) this.itemClickListener;
     }
 
-    public final void setItemClickListener(Function1<? super WithdrawItem, Unit> x) {
-        this.itemClickListener = x;
+    public final void setItemClickListener(Function1<? super WithdrawItem, Unit> itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

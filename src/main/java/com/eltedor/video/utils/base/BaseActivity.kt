@@ -18,7 +18,7 @@ open class BaseActivity : AppCompatActivity() {
      * Called on every resume with the class of the activity resumed before this one (this class
      * itself after a trip to the background, null for the first activity of the process).
      */
-    open fun onActivityChanged(c: Class<out Any>?) {
+    open fun onActivityChanged(previous: Class<out Any>?) {
     }
 
     companion object {
