@@ -67,8 +67,7 @@ object RichOXManager {
         }
         // The ApiResult from initRichOxSdk is dropped; success is judged only by whether the SDK
         // now reports itself initiated.
-        val hasInit = RichOX.hasInitiated()
-        return hasInit
+        return RichOX.hasInitiated()
     }
 
     private suspend fun initRichOxSdk(context: Context): ApiResult<Boolean> =

@@ -303,8 +303,7 @@ class SlotFragment(
     }
 
     private fun getCoinBalance(): Double {
-        val coinBalance = RichOXManager.getAssetAmount(AssetIds.coin())
-        return coinBalance
+        return RichOXManager.getAssetAmount(AssetIds.coin())
     }
 
     // 是否首次提现, 首次提现不用看广告
@@ -450,8 +449,7 @@ class SlotFragment(
         // The count is incremented before the lookup, so the draw being decided is included. It is
         // narrowed to Int for RemoteConfig.
         lookVideoCount += 1
-        val reward = RemoteConfig.getHongbaoNum(redPkgAmount, lookVideoCount.toInt())
-        return reward
+        return RemoteConfig.getHongbaoNum(redPkgAmount, lookVideoCount.toInt())
     }
 
     /**

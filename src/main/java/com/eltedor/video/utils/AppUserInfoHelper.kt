@@ -26,8 +26,7 @@ object AppUserInfoHelper {
     private val mutex = Mutex()
     fun createDefaultAppUserInfo(): AccountInfo.AppUserInfo {
         // A zero timestamp is what types 3 and 6 treat as the first run.
-        val appUserInfo = AccountInfo.AppUserInfo(0, 0, 0, false, "", 0, 0)
-        return appUserInfo
+        return AccountInfo.AppUserInfo(0, 0, 0, false, "", 0, 0)
     }
 
     suspend fun getAppUserInfoSync(): AccountInfo.AppUserInfo {
