@@ -18,28 +18,28 @@ class InitWorker(val context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         var success = false
-        var q = "init RichOX"
+        var step = "init RichOX"
         // Retries with no attempt limit until RichOX init succeeds, pausing 2 s after every pass,
         // including the successful one.
         while (!success) {
-            Log.d("InitWorker", "$q start")
+            Log.d("InitWorker", "$step start")
             success = RichOXManager.initRichOx(context)
             delay(2000)
         }
-        Log.d("InitWorker", "$q end")
+        Log.d("InitWorker", "$step end")
         success = false
-        q = "loginVisitor"
+        step = "loginVisitor"
         // Visitor login starts only after RichOX init has succeeded, and is likewise retried
         // forever.
         while (!success) {
-            Log.d("InitWorker", "$q start")
+            Log.d("InitWorker", "$step start")
             success = LoginHelper.loginVisitor().isSuccess
             delay(2000)
         }
-        Log.d("InitWorker", "$q end")
+        Log.d("InitWorker", "$step end")
 
-        q = "initData"
-        Log.d("InitWorker", "$q start")
+        step = "initData"
+        Log.d("InitWorker", "$step start")
         Log.d("InitWorker", "initAssets start")
         RichOXManager.initAssets()
         Log.d("InitWorker", "syncKVData2DB start")
@@ -47,16 +47,16 @@ class InitWorker(val context: Context, params: WorkerParameters) :
         RichOXManager.queryPrivacyData()
         ModooHelper.init(context)
         delay(2000)
-        Log.d("InitWorker", "$q end")
+        Log.d("InitWorker", "$step end")
 
-        q = "updateData"
-        Log.d("InitWorker", "$q start")
+        step = "updateData"
+        Log.d("InitWorker", "$step start")
         // Data updates run only after login and ModooHelper init have finished.
         UserLevelHelper.updateLevelInfoWhenEnterApp()
         TodayInfoHelper.updateToadyInfo(7)
         AppUserInfoHelper.updateAppUserInfo(6)
         delay(2000)
-        Log.d("InitWorker", "$q end")
+        Log.d("InitWorker", "$step end")
         Log.d("InitWorker", "success!")
         return Result.success()
     }
