@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class InitUtils {
 
-    private static final List<String> LAST_ADS_LIST = new CopyOnWriteArrayList<>();
+    private static final List<String> INITIALIZED_APP_IDS = new CopyOnWriteArrayList<>();
     private static final List<Integer> CHANNELS = new CopyOnWriteArrayList<>();
     // 缓存初始化回调
     private static final Map<String, List<BaseChanelAdapter>> INIT_ADAPTER_LIST = new ConcurrentHashMap<>();
@@ -22,7 +22,7 @@ public class InitUtils {
     }
 
     public static void addSameList(String appId) {
-        LAST_ADS_LIST.add(appId);
+        INITIALIZED_APP_IDS.add(appId);
     }
 
     public static void callbackFail(String message, String sdkAdAppId) {
@@ -61,7 +61,7 @@ public class InitUtils {
     }
 
     public static boolean isSameByAppId(String appId) {
-        return LAST_ADS_LIST.contains(appId);
+        return INITIALIZED_APP_IDS.contains(appId);
     }
 
     /**
@@ -83,7 +83,7 @@ public class InitUtils {
 
     public static void startInit() {
         CHANNELS.clear();
-        LAST_ADS_LIST.clear();
+        INITIALIZED_APP_IDS.clear();
         INIT_ADAPTER_LIST.clear();
     }
 

@@ -21,8 +21,8 @@ public final class ReflectionUtils {
                     Class.class.getDeclaredMethod(
                             "getDeclaredMethod", String.class, Class[].class);
             sGetFieldMethod = Class.class.getDeclaredMethod("getDeclaredField", String.class);
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -52,8 +52,8 @@ public final class ReflectionUtils {
             method = (Method) sGetDeclaredMethod.invoke(target, name, types);
             // Lets private and package-private methods be invoked.
             method.setAccessible(true);
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         // Null when reflection is unavailable or on any lookup failure.
         return method;
@@ -119,8 +119,8 @@ public final class ReflectionUtils {
             if (method != null) {
                 retObj = method.invoke(obj, args);
             }
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
 
         return retObj;

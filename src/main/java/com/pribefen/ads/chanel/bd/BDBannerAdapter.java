@@ -45,9 +45,9 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
      */
     private NativeResponse nativeAds;
 
-    public BDBannerAdapter(SoftReference<Activity> mActivity,
+    public BDBannerAdapter(SoftReference<Activity> activityRef,
                            YFBannerSetting bannerSetting) {
-        super(mActivity, bannerSetting);
+        super(activityRef, bannerSetting);
     }
 
     @Override
@@ -210,12 +210,12 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
     }
 
     private void loadBannerAdByNative() {
-        Context mContext = getContext();
-        BaiduNativeManager mNativeManager = new BaiduNativeManager(mContext, sdkSupplier.network.param.potId);
+        Context context = getContext();
+        BaiduNativeManager nativeManager = new BaiduNativeManager(context, sdkSupplier.network.param.potId);
         RequestParameters requestParameter = new RequestParameters.Builder()
                 .downloadAppConfirmPolicy(1)
                 .build();
-        mNativeManager.loadFeedAd(requestParameter, new BaiduNativeManager.FeedAdListener() {
+        nativeManager.loadFeedAd(requestParameter, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 YFLog.high(tag + "onNativeAdLoad");

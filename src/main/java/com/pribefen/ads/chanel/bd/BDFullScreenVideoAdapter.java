@@ -22,8 +22,8 @@ public class BDFullScreenVideoAdapter extends FullScreenCustomAdapter implements
      */
     private YFFullScreenVideoSetting setting;
 
-    public BDFullScreenVideoAdapter(SoftReference<Activity> mActivity, YFFullScreenVideoSetting fullScreenVideoSetting) {
-        super(mActivity, fullScreenVideoSetting);
+    public BDFullScreenVideoAdapter(SoftReference<Activity> activityRef, YFFullScreenVideoSetting fullScreenVideoSetting) {
+        super(activityRef, fullScreenVideoSetting);
         setting = fullScreenVideoSetting;
     }
 
@@ -109,23 +109,23 @@ public class BDFullScreenVideoAdapter extends FullScreenCustomAdapter implements
 
     //广告关闭回调
     @Override
-    public void onAdClose(float v) {
-        YFLog.high(tag + "onAdClose，playScale = " + v);
+    public void onAdClose(float playScale) {
+        YFLog.high(tag + "onAdClose，playScale = " + playScale);
         if (setting != null) setting.adapterClose(sdkSupplier);
     }
 
     //广告失败回调
     @Override
-    public void onAdFailed(String s) {
-        YFLog.debug(tag + ("onAdFailed" + s));
+    public void onAdFailed(String reason) {
+        YFLog.debug(tag + ("onAdFailed" + reason));
         // The SDK reason is passed on with an "onAdFailed" prefix.
-        handleFailed("9911", "onAdFailed" + s);
+        handleFailed("9911", "onAdFailed" + reason);
     }
 
     //广告跳过回调
     @Override
-    public void onAdSkip(float v) {
-        YFLog.high(tag + "onAdSkip，playScale = " + v);
+    public void onAdSkip(float playScale) {
+        YFLog.high(tag + "onAdSkip，playScale = " + playScale);
         if (setting != null) setting.adapterVideoSkipped(sdkSupplier);
     }
 

@@ -39,8 +39,8 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
             if (!BDUtil.initBDAccount(this)) return;
             RequestParameters.Builder builder = new RequestParameters.Builder();
             builder.downloadAppConfirmPolicy(1);
-            BaiduNativeManager mBaiduNativeManager = new BaiduNativeManager(getContext(), sdkSupplier.network.param.potId);
-            mBaiduNativeManager.loadExpressAd(builder.build(), this);
+            BaiduNativeManager nativeManager = new BaiduNativeManager(getContext(), sdkSupplier.network.param.potId);
+            nativeManager.loadExpressAd(builder.build(), this);
             sendInterruptMsg();
         }
         sendInterruptMsg();
@@ -176,10 +176,10 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
 
     // ExpressInteractionListener
     @Override
-    public void onAdRenderFail(View view, String message, int inf) {
-        YFLog.high(tag + "onADExposureFailed , inf = " + inf);
+    public void onAdRenderFail(View view, String message, int code) {
+        YFLog.high(tag + "onADExposureFailed , inf = " + code);
         // The SDK's inf value is passed on as the failure code.
-        handleFailed(inf, "onADExposureFailed");
+        handleFailed(code, "onADExposureFailed");
     }
 
     // ExpressInteractionListener
@@ -209,7 +209,7 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
 
     // ExpressDislikeListener
     @Override
-    public void onDislikeItemClick(String s) {
+    public void onDislikeItemClick(String reason) {
         YFLog.high(tag + "onDislikeItemClick");
     }
 

@@ -19,8 +19,8 @@ public class BDRewardVideoAdapter extends RewardCustomAdapter implements RewardV
     private RewardVideoAd mRewardVideoAd;
     private YFRewardVideoSetting setting;
 
-    public BDRewardVideoAdapter(SoftReference<Activity> mActivity, YFRewardVideoSetting setting) {
-        super(mActivity,setting);
+    public BDRewardVideoAdapter(SoftReference<Activity> activityRef, YFRewardVideoSetting setting) {
+        super(activityRef,setting);
         this.setting=setting;
     }
 
@@ -62,8 +62,8 @@ public class BDRewardVideoAdapter extends RewardCustomAdapter implements RewardV
     }
 
     @Override
-    public void onAdClose(float v) {
-        YFLog.high(tag+ "onAdClose " + v);
+    public void onAdClose(float playScale) {
+        YFLog.high(tag+ "onAdClose " + playScale);
 
         if (rewardSetting != null) {
             rewardSetting.adapterDidClosed(sdkSupplier);
@@ -72,11 +72,11 @@ public class BDRewardVideoAdapter extends RewardCustomAdapter implements RewardV
     }
 
     @Override
-    public void onAdFailed(String s) {
-        YFLog.error(tag + "onAdFailed ，reason ："+ s);
+    public void onAdFailed(String reason) {
+        YFLog.error(tag + "onAdFailed ，reason ："+ reason);
         // Load failures use "9911", which keeps them apart from the "9901" app-ID failure raised
         // in BDUtil.
-        handleFailed("9911",s);
+        handleFailed("9911",reason);
     }
 
     @Override

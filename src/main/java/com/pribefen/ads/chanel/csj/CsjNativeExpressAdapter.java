@@ -32,9 +32,9 @@ public class CsjNativeExpressAdapter extends NativeExpressCustomAdapter
     }
 
     @Override
-    public void onError(int i, String errMsg) {
+    public void onError(int code, String errMsg) {
         YFLog.high(tag + "onError");
-        handleFailed(i, errMsg);
+        handleFailed(code, errMsg);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class CsjNativeExpressAdapter extends NativeExpressCustomAdapter
     }
 
     @Override
-    public void onSelected(int i, String s, boolean b) {
-        YFLog.high(tag + "DislikeInteractionCallback_onSelected , int i = +" + i + ", String s" + s + ", boolean enforce" + b + " ;");
+    public void onSelected(int position, String value, boolean enforce) {
+        YFLog.high(tag + "DislikeInteractionCallback_onSelected , int i = +" + position + ", String s" + value + ", boolean enforce" + enforce + " ;");
         if (setting != null) {
             // Any dislike choice closes the ad, whatever option was selected.
             setting.adapterDidClosed(sdkSupplier);
@@ -75,30 +75,30 @@ public class CsjNativeExpressAdapter extends NativeExpressCustomAdapter
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         YFLog.high(tag + "onAdClicked");
         handleClick();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         YFLog.high(tag + "onAdShow");
         handleExposure();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         YFLog.high(tag + "onRenderFail");
         if (null != setting) {
             setting.adapterRenderFailed(sdkSupplier);
         }
         // A render failure both notifies the setting and fails the adapter with code 9915.
-        YFAdError adError = YFAdError.parseErr(String.valueOf("9915"), tag + i + "， " + s);
+        YFAdError adError = YFAdError.parseErr(String.valueOf("9915"), tag + code + "， " + msg);
         handleFailed(adError);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         YFLog.high(tag + "onRenderSuccess");
 
     }

@@ -161,9 +161,9 @@ public class CsjRewardVideoAdapter extends RewardCustomAdapter implements TTAdNa
     }
 
     @Override
-    public void onError(int i, String s) {
-        YFLog.high(tag + "onError，" + i + s);
-        handleFailed(YFAdError.parseErr(i, s));
+    public void onError(int code, String message) {
+        YFLog.high(tag + "onError，" + code + message);
+        handleFailed(YFAdError.parseErr(code, message));
     }
 
     @Override

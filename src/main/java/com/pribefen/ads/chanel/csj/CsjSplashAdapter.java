@@ -27,8 +27,8 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
 
     private CSJSplashAd splashAd;
 
-    public CsjSplashAdapter(SoftReference<Activity> activityRef, YFSplashSetting mSplashSetting) {
-        super(activityRef, mSplashSetting);
+    public CsjSplashAdapter(SoftReference<Activity> activityRef, YFSplashSetting splashSetting) {
+        super(activityRef, splashSetting);
     }
 
     @Override
@@ -73,14 +73,14 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
     }
 
     @Override
-    public void onSplashAdClose(CSJSplashAd splashAd, int i) {
+    public void onSplashAdClose(CSJSplashAd splashAd, int closeType) {
         YFLog.high(tag + "onSplashAdClose");
         if (mSplashSetting != null) {
             // Close type 2 is reported as time over. Type 1 and any other value are reported as a
             // skip.
-            if (i == 1) {
+            if (closeType == 1) {
                 mSplashSetting.adapterDidSkip(sdkSupplier);
-            } else if (i == 2) {
+            } else if (closeType == 2) {
                 mSplashSetting.adapterDidTimeOver(sdkSupplier);
             } else {
                 mSplashSetting.adapterDidSkip(sdkSupplier);

@@ -26,8 +26,8 @@ public class KSNativeExpressAdapter extends NativeExpressCustomAdapter implement
     public YFNativeExpressSetting setting;
     public List<KsFeedAd> nativeAds;
 
-    public KSNativeExpressAdapter(SoftReference<Activity> weakReference, YFNativeExpressSetting setting) {
-        super(weakReference, setting);
+    public KSNativeExpressAdapter(SoftReference<Activity> activityRef, YFNativeExpressSetting setting) {
+        super(activityRef, setting);
         this.setting = setting;
     }
 
@@ -106,9 +106,9 @@ public class KSNativeExpressAdapter extends NativeExpressCustomAdapter implement
     }
 
     @Override
-    public void onError(int i, String s) {
-        YFLog.high( tag + " onError ，" + i + s);
-        handleFailed(i,s);
+    public void onError(int code, String msg) {
+        YFLog.high( tag + " onError ，" + code + msg);
+        handleFailed(code,msg);
     }
 
     @Override

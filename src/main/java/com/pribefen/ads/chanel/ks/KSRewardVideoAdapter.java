@@ -29,8 +29,8 @@ public class KSRewardVideoAdapter extends RewardCustomAdapter implements KsRewar
 
     public YFRewardVideoSetting setting;
 
-    public KSRewardVideoAdapter(SoftReference<Activity> weakReference, YFRewardVideoSetting setting) {
-        super(weakReference, setting);
+    public KSRewardVideoAdapter(SoftReference<Activity> activityRef, YFRewardVideoSetting setting) {
+        super(activityRef, setting);
         this.setting = setting;
     }
 
@@ -54,9 +54,9 @@ public class KSRewardVideoAdapter extends RewardCustomAdapter implements KsRewar
                 .loadRewardVideoAd(scene,
                         new KsLoadManager.RewardVideoAdListener() {
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String msg) {
                                 YFLog.high( tag + " onError ");
-                                handleFailed(i,s);
+                                handleFailed(code,msg);
                             }
 
                             @Override
@@ -124,9 +124,9 @@ public class KSRewardVideoAdapter extends RewardCustomAdapter implements KsRewar
     }
 
     @Override
-    public void onExtraRewardVerify(@KsExtraRewardType int i) {
+    public void onExtraRewardVerify(@KsExtraRewardType int extraRewardType) {
         // Extra-reward events are only logged and never reach the setting.
-        YFLog.high(tag+" onExtraRewardVerify , extraRewardType :"+i);
+        YFLog.high(tag+" onExtraRewardVerify , extraRewardType :"+extraRewardType);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class KSRewardVideoAdapter extends RewardCustomAdapter implements KsRewar
     }
 
     @Override
-    public void onRewardStepVerify(int i, int i1) {
-        YFLog.high(tag+" onRewardStepVerify , taskType :"+i+"，currentTaskStatus = "+i1);
+    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
+        YFLog.high(tag+" onRewardStepVerify , taskType :"+taskType+"，currentTaskStatus = "+currentTaskStatus);
     }
 
     @Override
@@ -184,9 +184,9 @@ public class KSRewardVideoAdapter extends RewardCustomAdapter implements KsRewar
     }
 
     @Override
-    public void onVideoSkipToEnd(long l) {
+    public void onVideoSkipToEnd(long playDuration) {
         // Skipping is only logged. The setting is not told about it.
-        YFLog.high(tag+" onVideoSkipToEnd，l="+l);
+        YFLog.high(tag+" onVideoSkipToEnd，l="+playDuration);
     }
 
 }

@@ -166,21 +166,21 @@ public class YlhNativeExpressAdapter
      */
     public void onADLoadedEV(List<NativeExpressADView> nativeExpressADViews) {
         YFLog.high(tag + "onADLoadedEV");
-        boolean flag = nativeExpressADViews == null || nativeExpressADViews.isEmpty();
-        if (flag) {
+        boolean empty = nativeExpressADViews == null || nativeExpressADViews.isEmpty();
+        if (empty) {
             handleFailed(YFAdError.parseErr("9901"));
             return;
         }
         // 全部为空才算失败
-        flag = true;
+        empty = true;
         for (NativeExpressADView view : nativeExpressADViews) {
             if (view != null) {
-                flag = false;
+                empty = false;
                 break;
             }
         }
 
-        if (flag) {
+        if (empty) {
             handleFailed(YFAdError.parseErr("9901"));
             return;
         }

@@ -111,8 +111,8 @@ public class YlhSplashAdapter extends SplashCustomAdapter
             // The expiry is compared with elapsedRealtime, and the difference is only logged. For
             // example, an expiry of 3,605,000 at a current time of 5,000 logs 3,600,000 ms.
             long current = SystemClock.elapsedRealtime();
-            long times = expireTimestamp - current;
-            YFLog.high(tag + "ad will expired in :" + times + " ms");
+            long remaining = expireTimestamp - current;
+            YFLog.high(tag + "ad will expired in :" + remaining + " ms");
         } catch (Throwable e) {
             e.printStackTrace();
             handleFailed(YFAdError.parseErr("9902"));

@@ -69,7 +69,7 @@ public class ShakeDetector implements SensorEventListener {
         }
     }
 
-    private void bindTouch(View view, int action, int containerWidth, int containerHeight) {
+    private void bindTouch(View view, int mode, int containerWidth, int containerHeight) {
         this.touchListener = new TouchActionListener(containerWidth, containerHeight);
         this.touchListener.setActionCallback(this::dispatchAction);
         view.setOnTouchListener(this.touchListener);
@@ -80,17 +80,17 @@ public class ShakeDetector implements SensorEventListener {
         // Without a sensor manager nothing is registered, but resume still re-enables detection
         // and clears the twist baseline.
         if (this.sensorManager != null) {
-            Sensor mSensor = this.sensorManager.getDefaultSensor(sensorType);
-            this.sensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
+            Sensor sensor = this.sensorManager.getDefaultSensor(sensorType);
+            this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         }
         resume();
     }
 
-    private void registerSensors(Context context, int senorType_1, int senorType_2) {
+    private void registerSensors(Context context, int firstSensorType, int secondSensorType) {
         initSensors(context);
         if (this.sensorManager != null) {
-            this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(senorType_1), SensorManager.SENSOR_DELAY_UI);
-            this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(senorType_2), SensorManager.SENSOR_DELAY_UI);
+            this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(firstSensorType), SensorManager.SENSOR_DELAY_UI);
+            this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(secondSensorType), SensorManager.SENSOR_DELAY_UI);
         }
         resume();
     }
@@ -144,10 +144,10 @@ public class ShakeDetector implements SensorEventListener {
             gravityValues = event.values;
         }
 
-        float[] R = new float[9];
+        float[] rotationMatrix = new float[9];
         float[] values = new float[3];
-        SensorManager.getRotationMatrix(R, null, gravityValues, geomagneticValues);
-        SensorManager.getOrientation(R, values);
+        SensorManager.getRotationMatrix(rotationMatrix, null, gravityValues, geomagneticValues);
+        SensorManager.getOrientation(rotationMatrix, values);
 
         // roll angle in degrees, compared against the first reading
         float gravityY = (float) Math.toDegrees(values[2]);
@@ -193,8 +193,8 @@ public class ShakeDetector implements SensorEventListener {
         }
     }
 
-    private boolean isMode(int action) {
-        return this.mode == action;
+    private boolean isMode(int mode) {
+        return this.mode == mode;
     }
 
     /**

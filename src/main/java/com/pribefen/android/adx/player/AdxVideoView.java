@@ -20,8 +20,8 @@ public class AdxVideoView extends VideoView {
     private String videoUrl = "";
     private boolean prepared = true;
     private int status = -1;
-    private float volume_left = 1f;
-    private float volume_right = 1f;
+    private float volumeLeft = 1f;
+    private float volumeRight = 1f;
     private long pauseTotalInterval = 0;
     private long pauseStartTime = 0;
 
@@ -48,8 +48,8 @@ public class AdxVideoView extends VideoView {
      */
     public int getCurrentPositionVideo() {
         int pos;
-        long currentPos = System.currentTimeMillis();
-        pos = (int) (currentPos - startTime - pauseTotalInterval);
+        long currentTime = System.currentTimeMillis();
+        pos = (int) (currentTime - startTime - pauseTotalInterval);
         if ((int) startTime == duration) {
             return duration;
         }
@@ -60,8 +60,8 @@ public class AdxVideoView extends VideoView {
         return duration;
     }
 
-    public void setRepeatPlayer(boolean pos) {
-        repeatPlay = pos;
+    public void setRepeatPlayer(boolean repeat) {
+        repeatPlay = repeat;
     }
 
     public int getStatus() {
@@ -74,11 +74,11 @@ public class AdxVideoView extends VideoView {
 
     public void setVolume(boolean mute) {
         if (mute) {
-            volume_left = 0f;
-            volume_right = 0f;
+            volumeLeft = 0f;
+            volumeRight = 0f;
         } else {
-            volume_left = 1f;
-            volume_right = 1f;
+            volumeLeft = 1f;
+            volumeRight = 1f;
         }
     }
 

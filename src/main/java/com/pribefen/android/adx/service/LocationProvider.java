@@ -29,9 +29,9 @@ public class LocationProvider {
         boolean hasLocationPermission = AdxUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION, 0);
         if (hasLocationPermission) {
             if (isLocationStale()) {
-                LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 //noinspection ConstantConditions
-                lastLocation = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 lastLocationTime = System.currentTimeMillis();
             }
 

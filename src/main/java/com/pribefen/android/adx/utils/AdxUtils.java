@@ -213,7 +213,7 @@ public final class AdxUtils {
             return true;
         }
 
-        int config=context.getResources().getConfiguration().uiMode;
-        return (config & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        int uiMode=context.getResources().getConfiguration().uiMode;
+        return (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 }

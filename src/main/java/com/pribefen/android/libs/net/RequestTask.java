@@ -42,9 +42,9 @@ public class RequestTask {
     urlHttpPost(url, null, data, headers, callback);
   }
 
-  public RequestTask(String url, File file, List<File> fileList, Map<String, File> fileObjMap, String req_id,
-                     String split_id, Map<String, String> postParams, Map<String, String> headers, NetCallBack callback) {
-    urlHttpUploadFile(url, file, fileList, fileObjMap, req_id, split_id, postParams, headers, callback);
+  public RequestTask(String url, File file, List<File> fileList, Map<String, File> fileObjMap, String reqId,
+                     String splitId, Map<String, String> postParams, Map<String, String> headers, NetCallBack callback) {
+    urlHttpUploadFile(url, file, fileList, fileObjMap, reqId, splitId, postParams, headers, callback);
   }
 
   /**
@@ -107,10 +107,10 @@ public class RequestTask {
   private String getPostBodyFormParameMap(Map<String, String> map) {
     StringBuilder result = new StringBuilder();
     try {
-      boolean Sub = true;
+      boolean first = true;
       for (Map.Entry<String, String> entry : map.entrySet()) {
-        if (Sub) {
-          Sub = false;
+        if (first) {
+          first = false;
         } else {
           result.append("&");
         }
@@ -161,10 +161,10 @@ public class RequestTask {
   }
 
   private void urlHttpUploadFile(String url, File file, List<File> fileList, Map<String, File> fileObjMap,
-                                 String req_id, String split_id, Map<String, String> mapParams, Map<String, String> header, NetCallBack callBack) {
+                                 String reqId, String splitId, Map<String, String> mapParams, Map<String, String> header, NetCallBack callBack) {
     THREAD_POOL.submit(() -> {
       BaseResponse response = new BaseRequest().uploadFile(url, file, fileList,
-              fileObjMap, req_id, split_id, mapParams, header, callBack);
+              fileObjMap, reqId, splitId, mapParams, header, callBack);
       if (response.code == 200) {
         callBack.onSuccess(response);
       } else {

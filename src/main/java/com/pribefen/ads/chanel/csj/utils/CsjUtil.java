@@ -115,10 +115,10 @@ public class CsjUtil extends InitUtils {
                 YFLog.error(msg);
                 return;
             }
-            YFAdsConfig fcAdsConfig = YFAdsManager.getInstance().getYFAdsConfig();
+            YFAdsConfig yfAdsConfig = YFAdsManager.getInstance().getYFAdsConfig();
             String appID = baseChanelAdapter.getAppID();
             // Limiting personalisation maps to "0", otherwise "1".
-            String personalTypeValue = fcAdsConfig.isLimitPersonal()?CLOSE:OPEN;
+            String personalTypeValue = yfAdsConfig.isLimitPersonal()?CLOSE:OPEN;
             YFLog.high("[CsjUtil.initCsj] appID：" + appID);
             if (TextUtils.isEmpty(appID)) {
                 String msg = "[initCsj] initAD failed AppID null";
@@ -172,14 +172,14 @@ public class CsjUtil extends InitUtils {
             TTAdConfig.Builder builder = new TTAdConfig.Builder()
                     .appId(appID)
                     .useTextureView(true) //使用TextureView控件播放视频
-                    .appName(fcAdsConfig.getAppName())
+                    .appName(yfAdsConfig.getAppName())
                     .titleBarTheme(0)
                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
-                    .debug(fcAdsConfig.isDebug()) //是否开启调试日志
+                    .debug(yfAdsConfig.isDebug()) //是否开启调试日志
                     .directDownloadNetworkType(directDownloadNetworkType)
                     .supportMultiProcess(true) //是否支持多进程，true支持
                     .data(getData(personalTypeValue))
-                    .customController(getTtCustomController(fcAdsConfig));
+                    .customController(getTtCustomController(yfAdsConfig));
 
             TTAdConfig ttAdConfig = builder.build();
 
@@ -218,39 +218,39 @@ public class CsjUtil extends InitUtils {
      * Each privacy query reads the captured config at call time instead of copying its values.
      * alist maps to isCanUseAppList.
      */
-    private static TTCustomController getTtCustomController(YFAdsConfig fcAdsConfig) {
+    private static TTCustomController getTtCustomController(YFAdsConfig yfAdsConfig) {
         return new TTCustomController() {
 
             public boolean isCanUseWifiState() {
-                return fcAdsConfig.isCanUseWifiState();
+                return yfAdsConfig.isCanUseWifiState();
             }
 
             public String getDevImei() {
-                return fcAdsConfig.getDevImei();
+                return yfAdsConfig.getDevImei();
             }
 
             public boolean isCanUseLocation() {
-                return fcAdsConfig.isCanUseLocation();
+                return yfAdsConfig.isCanUseLocation();
             }
 
             public boolean isCanUseWriteExternal() {
-                return fcAdsConfig.isCanUseWriteExternal();
+                return yfAdsConfig.isCanUseWriteExternal();
             }
 
             public String getDevOaid() {
-                return fcAdsConfig.getDevOaid();
+                return yfAdsConfig.getDevOaid();
             }
 
             public boolean isCanUseAndroidId() {
-                return fcAdsConfig.isCanUseAndroidId();
+                return yfAdsConfig.isCanUseAndroidId();
             }
 
             public boolean isCanUsePhoneState() {
-                return fcAdsConfig.isCanUsePhoneState();
+                return yfAdsConfig.isCanUsePhoneState();
             }
 
             public boolean alist() {
-                return fcAdsConfig.isCanUseAppList();
+                return yfAdsConfig.isCanUseAppList();
             }
         };
     }

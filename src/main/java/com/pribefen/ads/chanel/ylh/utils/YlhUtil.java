@@ -29,15 +29,15 @@ public class YlhUtil extends InitUtils {
    * 初始化. Returns false once it has reported a missing app ID to the adapter, which then builds
    * no ad; otherwise true.
    */
-  public static boolean initAD(final BaseChanelAdapter supplier) {
+  public static boolean initAD(final BaseChanelAdapter adapter) {
     try {
-      if (supplier == null) {
+      if (adapter == null) {
         YFLog.error(tag + " initAD failed BaseSupplierAdapter null");
         return true;
       }
-      String appId = supplier.getAppID();
+      String appId = adapter.getAppID();
       if (TextUtils.isEmpty(appId)) {
-        supplier.handleFailed("9901", "[initCsj] initAD failed AppID null");
+        adapter.handleFailed("9901", "[initCsj] initAD failed AppID null");
         YFLog.error("[initCsj] initAD failed AppID null");
         return false;
       }
@@ -54,7 +54,7 @@ public class YlhUtil extends InitUtils {
         return true;
       }
       YFLog.simple(tag + " 开始初始化SDK " + appId);
-      GDTAdSdk.init(supplier.getContext(), appId);
+      GDTAdSdk.init(adapter.getContext(), appId);
       updateConfig(yfAdsConfig);
       // Recorded only after init succeeds, so a throw from init leaves the ID unrecorded and the
       // next call retries.

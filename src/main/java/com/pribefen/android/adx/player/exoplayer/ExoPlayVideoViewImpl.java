@@ -226,9 +226,9 @@ public class ExoPlayVideoViewImpl extends LinearLayout implements PlayVideo, Adx
     }
 
     @Override
-    public void setVolume(boolean pos) {
+    public void setVolume(boolean mute) {
         if (playerManager != null) {
-            playerManager.setMuted(pos);
+            playerManager.setMuted(mute);
         }
     }
 
