@@ -66,7 +66,7 @@ public abstract class YFBaseAds implements YFBaseSetting {
                 proxy.store(dimension, proxy.model);
             }
         }
-        resultListener.onSuccess(StrategyModel.covertString(proxy.getModel()));
+        resultListener.onSuccess(StrategyModel.convertString(proxy.getModel()));
     }
 
     /** The file's strategy of this ad type and unit; one with no suppliers when it has none. */
@@ -108,7 +108,7 @@ public abstract class YFBaseAds implements YFBaseSetting {
     }
 
     private void load(String json, boolean show) {
-        StrategyModel model = StrategyModel.covertModel(json);
+        StrategyModel model = StrategyModel.convertModel(json);
         showOnLoad = show;
         loaded = false;
         suppliers.clear();
@@ -124,7 +124,7 @@ public abstract class YFBaseAds implements YFBaseSetting {
         while (!suppliers.isEmpty()) {
             SdkSupplier supplier = suppliers.remove(0);
             String className = YFAdsConst.ReportAdnIdValue.adapterClass(supplier.network == null ? null : supplier.network.name, adapterKind);
-            Object created = className != null && ReflectionUtils.hasMethod(className)
+            Object created = className != null && ReflectionUtils.hasClass(className)
                     ? ReflectionUtils.getSDKAdapter(className, activityRef, settingClass, this) : null;
             if (created instanceof BaseChanelAdapter) {
                 YFLog.high("load " + adType + " with " + supplier);

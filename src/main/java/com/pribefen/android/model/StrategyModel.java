@@ -16,7 +16,7 @@ public class StrategyModel {
     public List<SdkSupplier> suppliers;
 
     /** Null for null or unreadable JSON. */
-    public static StrategyModel covertModel(String json) {
+    public static StrategyModel convertModel(String json) {
         try {
             return json == null ? null : GSON.fromJson(json, StrategyModel.class);
         } catch (RuntimeException e) {
@@ -24,7 +24,7 @@ public class StrategyModel {
         }
     }
 
-    public static String covertString(StrategyModel model) {
+    public static String convertString(StrategyModel model) {
         return GSON.toJson(model);
     }
 

@@ -89,10 +89,10 @@ public final class ReflectionUtils {
     /**
      * 查看某个类是否存在
      */
-    public static boolean hasMethod(String methodName) {
+    public static boolean hasClass(String className) {
         try {
-            Class.forName(methodName);
-            YFLog.debug("hasMethod " + methodName);
+            Class.forName(className);
+            YFLog.debug("hasMethod " + className);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

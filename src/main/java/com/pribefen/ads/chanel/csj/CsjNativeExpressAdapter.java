@@ -133,7 +133,7 @@ public class CsjNativeExpressAdapter extends NativeExpressCustomAdapter
 
     @Override
     public void startLoadAD() {
-        TTAdNative adNative = CsjUtil.getADManger(this).createAdNative(getContext());
+        TTAdNative adNative = CsjUtil.getADManager(this).createAdNative(getContext());
         // At most 3 ads are requested; a setting asking for 5 still requests 3.
         int num = Math.min(setting.getAdsNumbers(), 3);
         AdSlot adSlot = new AdSlot.Builder()

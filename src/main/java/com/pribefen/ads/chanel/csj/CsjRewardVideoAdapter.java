@@ -189,7 +189,7 @@ public class CsjRewardVideoAdapter extends RewardCustomAdapter implements TTAdNa
 
     @Override
     public void startLoadAD() {
-        TTAdManager ttAdManager = CsjUtil.getADManger(this);
+        TTAdManager ttAdManager = CsjUtil.getADManager(this);
         TTAdNative adNative = ttAdManager.createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(sdkSupplier.network.param.potId)

@@ -161,7 +161,7 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
                 .setExpressViewAcceptedSize(width, height)
                 .setImageAcceptedSize(width, height)
                 .build();
-        TTAdManager ttAdManager = CsjUtil.getADManger(this);
+        TTAdManager ttAdManager = CsjUtil.getADManager(this);
         TTAdNative adNative = ttAdManager.createAdNative(getContext());
         // The third argument is the load timeout in milliseconds.
         adNative.loadSplashAd(adSlot, this, 2000);

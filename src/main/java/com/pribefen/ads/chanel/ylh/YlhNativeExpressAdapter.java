@@ -109,7 +109,7 @@ public class YlhNativeExpressAdapter
 
             @Override
             public void onNoAD(AdError adError) {
-                onNoADDel(adError);
+                onNoADEV(adError);
             }
         });
 
@@ -229,7 +229,7 @@ public class YlhNativeExpressAdapter
     /**
      * A null error still fails the load, using code -1 and a default message.
      */
-    public void onNoADDel(AdError adError) {
+    public void onNoADEV(AdError adError) {
         YFLog.high(tag + "onNoADEV");
         int code = -1;
         String message = "default onNoAD";

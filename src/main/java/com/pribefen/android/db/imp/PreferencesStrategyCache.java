@@ -11,8 +11,8 @@ public class PreferencesStrategyCache implements StrategyStore {
 
     @Override
     public StrategyModel loadModel(String name) {
-        // A missing key passes null to covertModel.
-        return StrategyModel.covertModel(YFAdsManager.getInstance().getContext().getSharedPreferences("adsConfig", Context.MODE_PRIVATE)
+        // A missing key passes null to convertModel.
+        return StrategyModel.convertModel(YFAdsManager.getInstance().getContext().getSharedPreferences("adsConfig", Context.MODE_PRIVATE)
                 .getString(YFAdsManager.getInstance().getYFAdsConfig().getAppId() + "&" + name, null));
     }
 
@@ -23,7 +23,7 @@ public class PreferencesStrategyCache implements StrategyStore {
             return false;
         if (model.isValid()) {
             SharedPreferences.Editor edit = YFAdsManager.getInstance().getContext().getSharedPreferences("adsConfig", Context.MODE_PRIVATE).edit();
-            edit.putString(YFAdsManager.getInstance().getYFAdsConfig().getAppId() + "&" + name, StrategyModel.covertString(model));
+            edit.putString(YFAdsManager.getInstance().getYFAdsConfig().getAppId() + "&" + name, StrategyModel.convertString(model));
             // apply writes asynchronously, so true comes back before the value reaches disk.
             edit.apply();
             return true;

@@ -40,7 +40,7 @@ public class CsjUtil extends InitUtils {
     /**
      * Returns null when TTAdSdk.getAdManager throws.
      */
-    public static TTAdManager getADManger(BaseChanelAdapter adapter){
+    public static TTAdManager getADManager(BaseChanelAdapter adapter){
         TTAdManager ttAdManager = null;
         try {
             ttAdManager = TTAdSdk.getAdManager();
