@@ -1,7 +1,6 @@
 package com.pribefen.ads.chanel.bd;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -210,8 +209,7 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
     }
 
     private void loadBannerAdByNative() {
-        Context context = getContext();
-        BaiduNativeManager nativeManager = new BaiduNativeManager(context, sdkSupplier.network.param.potId);
+        BaiduNativeManager nativeManager = new BaiduNativeManager(getContext(), sdkSupplier.network.param.potId);
         RequestParameters requestParameter = new RequestParameters.Builder()
                 .downloadAppConfirmPolicy(1)
                 .build();

@@ -109,9 +109,7 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
                 // The list is kept as delivered. doShowAD and doDestroy later walk this same list.
                 this.nativeAds = list;
                 // Only the first response's ECPM level prices the whole batch.
-                ExpressResponse bean = list.get(0);
-                String eCPMLevel = bean.getECPMLevel();
-                setEcpmByStr(eCPMLevel);
+                setEcpmByStr(list.get(0).getECPMLevel());
                 handleSucceed();
             } else {
                 // A null or empty list counts as a failed load, not as a success with nothing to

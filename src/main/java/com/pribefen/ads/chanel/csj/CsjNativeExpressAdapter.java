@@ -93,8 +93,7 @@ public class CsjNativeExpressAdapter extends NativeExpressCustomAdapter
             setting.adapterRenderFailed(sdkSupplier);
         }
         // A render failure both notifies the setting and fails the adapter with code 9915.
-        YFAdError adError = YFAdError.parseErr(String.valueOf("9915"), tag + code + "， " + msg);
-        handleFailed(adError);
+        handleFailed(YFAdError.parseErr("9915", tag + code + "， " + msg));
     }
 
     @Override

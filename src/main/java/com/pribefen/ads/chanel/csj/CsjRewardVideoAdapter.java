@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.pribefen.ads.chanel.csj.utils.CsjUtil;
@@ -189,8 +188,7 @@ public class CsjRewardVideoAdapter extends RewardCustomAdapter implements TTAdNa
 
     @Override
     public void startLoadAD() {
-        TTAdManager ttAdManager = CsjUtil.getADManager(this);
-        TTAdNative adNative = ttAdManager.createAdNative(getContext());
+        TTAdNative adNative = CsjUtil.getADManager(this).createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(sdkSupplier.network.param.potId)
                 .setSupportDeepLink(true)

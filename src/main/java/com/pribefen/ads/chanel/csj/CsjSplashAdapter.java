@@ -1,12 +1,10 @@
 package com.pribefen.ads.chanel.csj;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.pribefen.ads.chanel.csj.utils.CsjUtil;
 import com.pribefen.android.core.splash.YFSplashSetting;
@@ -57,8 +55,7 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
         if (Util.isActivityDestroyed(getActivity()) || null == splashAd) {
             YFLog.error(tag + "doShowAD but activity is isActivityDestroyed~");
         } else {
-            View view = splashAd.getSplashView();
-            doShowAD(view);
+            doShowAD(splashAd.getSplashView());
         }
     }
 
@@ -161,8 +158,7 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
                 .setExpressViewAcceptedSize(width, height)
                 .setImageAcceptedSize(width, height)
                 .build();
-        TTAdManager ttAdManager = CsjUtil.getADManager(this);
-        TTAdNative adNative = ttAdManager.createAdNative(getContext());
+        TTAdNative adNative = CsjUtil.getADManager(this).createAdNative(getContext());
         // The third argument is the load timeout in milliseconds.
         adNative.loadSplashAd(adSlot, this, 2000);
         sendInterruptMsg();

@@ -125,8 +125,7 @@ public class KSFullScreenVideoAdapter extends FullScreenCustomAdapter implements
     public void onVideoPlayError(int code, int extra) {
         String errMsg = " onVideoPlayError,code = " + code + ",extra = " + extra;
         YFLog.high(tag + errMsg);
-        YFAdError error = YFAdError.parseErr("9904",errMsg);
-        handleFailed(error);
+        handleFailed(YFAdError.parseErr("9904",errMsg));
     }
 
     @Override

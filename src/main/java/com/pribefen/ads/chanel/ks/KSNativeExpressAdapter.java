@@ -101,7 +101,7 @@ public class KSNativeExpressAdapter extends NativeExpressCustomAdapter implement
                 handleSucceed();
             }
         } catch (Throwable e) {
-            handleFailed("9902","" + " " + e.getMessage());
+            handleFailed("9902"," " + e.getMessage());
         }
     }
 

@@ -136,8 +136,7 @@ public class CsjUtil extends InitUtils {
                 if(!CsjUtil.personalTypeValue.equals(personalTypeValue)){
                     TTAdConfig.Builder builder = new TTAdConfig.Builder()
                             .data(getData(personalTypeValue));
-                    TTAdConfig ttAdConfig = builder.build();
-                    TTAdSdk.updateAdConfig(ttAdConfig);
+                    TTAdSdk.updateAdConfig(builder.build());
                     CsjUtil.personalTypeValue = personalTypeValue;
                 }
                 if(listener != null){
@@ -156,12 +155,9 @@ public class CsjUtil extends InitUtils {
             //允许直接下载的网络类型
             int[] directDownloadNetworkType = {5, 4};
 
-            Looper myLooper = Looper.myLooper();
-            Looper mainLooper = Looper.getMainLooper();
-
             // The thread check only logs. The init itself is always posted to the main thread
             // below.
-            if(myLooper != mainLooper){
+            if(Looper.myLooper() != Looper.getMainLooper()){
                 YFLog.high("[CsjUtil.initCsj]需要在主线程中调用穿山甲sdk 初始化方法");
             }else {
                 YFLog.high("[CsjUtil.initCsj]当前在主线程中调用穿山甲sdk 初始化方法");
