@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class UploadHandler extends Handler {
     public static String reportUrl = "";
-    private static final int FLUSH = 1;
+    static final int FLUSH = 1;
     private static final int BATCH = 20;
     private final List<EventData> events = new ArrayList<>();
 

@@ -47,7 +47,7 @@ public final class UploadManager implements LifecycleListener {
     public void sendFlushMessage() {
         if (uploadHandler != null) {
             // Dropped silently if start() has not run yet.
-            uploadHandler.sendMessage(uploadHandler.obtainMessage(1));
+            uploadHandler.sendMessage(uploadHandler.obtainMessage(UploadHandler.FLUSH));
         }
     }
 

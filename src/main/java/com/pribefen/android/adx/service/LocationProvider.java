@@ -2,6 +2,7 @@ package com.pribefen.android.adx.service;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -26,7 +27,7 @@ public class LocationProvider {
 
     public Location getLocation(Context context) {
         // Without fine location permission this always returns null, even when a fix is cached.
-        boolean hasLocationPermission = AdxUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION, 0);
+        boolean hasLocationPermission = AdxUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
         if (hasLocationPermission) {
             if (isLocationStale()) {
                 LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
