@@ -42,7 +42,7 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
      * Holds the first entry of the last feed load. It stays null until onNativeLoad receives a
      * non-empty list.
      */
-    private NativeResponse nativeAds;
+    private NativeResponse nativeAd;
 
     public BDBannerAdapter(SoftReference<Activity> activityRef,
                            YFBannerSetting bannerSetting) {
@@ -198,12 +198,12 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
     private void showNativeADs() {
         // Showing needs both a loaded response and a container. A missing container is reported
         // with the same code as a missing ad.
-        if (nativeAds == null || setting.getAdContainer() == null) {
+        if (nativeAd == null || setting.getAdContainer() == null) {
             YFLog.debug(tag + " nativeAds is null, return. ");
             handleFailed(YFAdError.parseErr("9920"));
             return;
         }
-        YFLog.debug(tag + " adId = " + sdkSupplier.getAdId() + " showNativeADs = " + nativeAds.getMaterialType());
+        YFLog.debug(tag + " adId = " + sdkSupplier.getAdId() + " showNativeADs = " + nativeAd.getMaterialType());
 
         addView();
     }
@@ -224,10 +224,10 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
                         handleFailed("9901", "");
                         return;  //数据返回空时，需要在callBack里处理回调
                     }
-                    nativeAds = list.get(0);
+                    nativeAd = list.get(0);
                     // The price is stored before handleSucceed, so it is already set when success
                     // is reported.
-                    setEcpmByStr(nativeAds.getECPMLevel());
+                    setEcpmByStr(nativeAd.getECPMLevel());
                     handleSucceed();
                 }  catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -266,15 +266,15 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
 
     @Override
     public void bindData(BannerTemplateData templateData, ViewGroup bannerContainer, AdBannerViewHolder holder) {
-        // This requires a successful load, because nativeAds is used without a null check. Video
+        // This requires a successful load, because nativeAd is used without a null check. Video
         // material plays in the media frame. Anything else is shown as a static image.
-        boolean autoPlay = nativeAds.getMaterialType() == NativeResponse.MaterialType.VIDEO;
+        boolean autoPlay = nativeAd.getMaterialType() == NativeResponse.MaterialType.VIDEO;
         if (autoPlay) {
             holder.showStyleView(AdBaseViewHolder.Style.TYPE_VIDEO, false);
 
             // With no cover URL, the blurred background falls back to the bundled default image.
-            if (!TextUtils.isEmpty(nativeAds.getImageUrl())) {
-                ViewUtils.loadBlurImage(nativeAds.getImageUrl(), holder.imageBlur, 20);
+            if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+                ViewUtils.loadBlurImage(nativeAd.getImageUrl(), holder.imageBlur, 20);
             } else {
                 //加载统一默认背景图片
                 ViewUtils.loadImageByLocal(R.mipmap.ad_no_bg, holder.imageBlur);
@@ -283,38 +283,38 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
         } else {
             holder.showStyleView(AdBaseViewHolder.Style.TYPE_IMG, false);
 
-            String imageUrl = nativeAds.getImageUrl();
+            String imageUrl = nativeAd.getImageUrl();
             // An image creative with no URL leaves both image views unset.
             if (!TextUtils.isEmpty(imageUrl)) {
-                ViewUtils.loadBlurImage(nativeAds.getImageUrl(), holder.imageBlur, 20);
-                ViewUtils.loadImage(nativeAds.getImageUrl(), holder.showImg);
+                ViewUtils.loadBlurImage(nativeAd.getImageUrl(), holder.imageBlur, 20);
+                ViewUtils.loadImage(nativeAd.getImageUrl(), holder.showImg);
             }
         }
         holder.updateShowView(getContext(), templateData);
 
-        if (!TextUtils.isEmpty(nativeAds.getBaiduLogoUrl())) {
-            ViewUtils.loadImage(nativeAds.getBaiduLogoUrl(), holder.adLogoIcon);
+        if (!TextUtils.isEmpty(nativeAd.getBaiduLogoUrl())) {
+            ViewUtils.loadImage(nativeAd.getBaiduLogoUrl(), holder.adLogoIcon);
         }
 
         if (templateData.isShowTitleAndDes()) {
-            String title = TextUtils.isEmpty(nativeAds.getTitle()) ? "" : nativeAds.getTitle();
-            holder.titleDes.setText(nativeAds.getDesc());
+            String title = TextUtils.isEmpty(nativeAd.getTitle()) ? "" : nativeAd.getTitle();
+            holder.titleDes.setText(nativeAd.getDesc());
             holder.adDes.setText(title);
         } else {
-            holder.adDes.setText(nativeAds.getDesc());
+            holder.adDes.setText(nativeAd.getDesc());
         }
 
         // An empty action label falls back to the localized default download text.
         if (templateData.showDownloadBtn()) {
             holder.mDownload.setVisibility(View.VISIBLE);
-            String actButtonString = nativeAds.getActButtonString();
+            String actButtonString = nativeAd.getActButtonString();
             holder.mDownload.setText(TextUtils.isEmpty(actButtonString) ?
                     getContext().getString(R.string.default_download_text) : actButtonString);
         } else {
             holder.mDownload.setVisibility(View.GONE);
         }
 
-        registerViewForInteraction(holder, autoPlay, nativeAds, templateData);
+        registerViewForInteraction(holder, autoPlay, nativeAd, templateData);
 
         holder.dislikeBtn.setOnClickListener(v -> {
             showFeedBackDialog();
@@ -327,7 +327,7 @@ public class BDBannerAdapter extends BannerCustomAdapter implements AdViewListen
         });
 
         // The compliance block is filled only for download ads. For all other ads it is hidden.
-        complianceContent(holder, templateData, nativeAds);
+        complianceContent(holder, templateData, nativeAd);
     }
 
     //是否为下载广告.

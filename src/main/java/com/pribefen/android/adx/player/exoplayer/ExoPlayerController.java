@@ -96,7 +96,7 @@ public final class ExoPlayerController implements AdsMediaSource.MediaSourceFact
 
     public void start(final Context context, PlayerView exoPlayerView, String url,
                final AdxNativeAd.VideoPlayWholeListener listener,
-                               final AdxNativeAd.AdInteractionListener adClickListener,
+                               final AdxNativeAd.AdInteractionListener interactionListener,
                AdxVideoView.VideViewProgressListener progressListener) {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         // 2.创建播放实例
@@ -118,7 +118,7 @@ public final class ExoPlayerController implements AdsMediaSource.MediaSourceFact
                                        // 仅在首次开始播放时回调展示与开始播放
                                        if (pendingStart) {
                                            pendingStart = false;
-                                           adClickListener.onAdShow(null);
+                                           interactionListener.onAdShow(null);
                                            listener.onVideoPlayStart();
                                        }
                                    } else if (playbackState == Player.STATE_READY) {
@@ -138,7 +138,7 @@ public final class ExoPlayerController implements AdsMediaSource.MediaSourceFact
                            }
         );
         exoPlayerView.setOnClickListener((v)->{
-                adClickListener.onAdClicked(v, null);
+                interactionListener.onAdClicked(v, null);
         });
         exoPlayerView.setPlayer(player);
         MediaSource mediaSource = buildMediaSource(Uri.parse(url));
