@@ -39,8 +39,8 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
             if (!BDUtil.initBDAccount(this)) return;
             RequestParameters.Builder builder = new RequestParameters.Builder();
             builder.downloadAppConfirmPolicy(1);
-            BaiduNativeManager mBaiduNativeManager = new BaiduNativeManager(getContext(), sdkSupplier.network.param.potId);
-            mBaiduNativeManager.loadExpressAd(builder.build(), this);
+            BaiduNativeManager nativeManager = new BaiduNativeManager(getContext(), sdkSupplier.network.param.potId);
+            nativeManager.loadExpressAd(builder.build(), this);
             sendInterruptMsg();
         }
         sendInterruptMsg();
@@ -109,9 +109,7 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
                 // The list is kept as delivered. doShowAD and doDestroy later walk this same list.
                 this.nativeAds = list;
                 // Only the first response's ECPM level prices the whole batch.
-                ExpressResponse bean = list.get(0);
-                String eCPMLevel = bean.getECPMLevel();
-                setEcpmByStr(eCPMLevel);
+                setEcpmByStr(list.get(0).getECPMLevel());
                 handleSucceed();
             } else {
                 // A null or empty list counts as a failed load, not as a success with nothing to
@@ -176,10 +174,10 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
 
     // ExpressInteractionListener
     @Override
-    public void onAdRenderFail(View view, String message, int inf) {
-        YFLog.high(tag + "onADExposureFailed , inf = " + inf);
+    public void onAdRenderFail(View view, String message, int code) {
+        YFLog.high(tag + "onADExposureFailed , inf = " + code);
         // The SDK's inf value is passed on as the failure code.
-        handleFailed(inf, "onADExposureFailed");
+        handleFailed(code, "onADExposureFailed");
     }
 
     // ExpressInteractionListener
@@ -209,7 +207,7 @@ public class BDNativeExpressAdapter extends NativeExpressCustomAdapter
 
     // ExpressDislikeListener
     @Override
-    public void onDislikeItemClick(String s) {
+    public void onDislikeItemClick(String reason) {
         YFLog.high(tag + "onDislikeItemClick");
     }
 

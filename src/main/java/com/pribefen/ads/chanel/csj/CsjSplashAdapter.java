@@ -1,12 +1,10 @@
 package com.pribefen.ads.chanel.csj;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.pribefen.ads.chanel.csj.utils.CsjUtil;
 import com.pribefen.android.core.splash.YFSplashSetting;
@@ -27,8 +25,8 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
 
     private CSJSplashAd splashAd;
 
-    public CsjSplashAdapter(SoftReference<Activity> activityRef, YFSplashSetting mSplashSetting) {
-        super(activityRef, mSplashSetting);
+    public CsjSplashAdapter(SoftReference<Activity> activityRef, YFSplashSetting splashSetting) {
+        super(activityRef, splashSetting);
     }
 
     @Override
@@ -57,8 +55,7 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
         if (Util.isActivityDestroyed(getActivity()) || null == splashAd) {
             YFLog.error(tag + "doShowAD but activity is isActivityDestroyed~");
         } else {
-            View view = splashAd.getSplashView();
-            doShowAD(view);
+            doShowAD(splashAd.getSplashView());
         }
     }
 
@@ -73,14 +70,14 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
     }
 
     @Override
-    public void onSplashAdClose(CSJSplashAd splashAd, int i) {
+    public void onSplashAdClose(CSJSplashAd splashAd, int closeType) {
         YFLog.high(tag + "onSplashAdClose");
         if (mSplashSetting != null) {
             // Close type 2 is reported as time over. Type 1 and any other value are reported as a
             // skip.
-            if (i == 1) {
+            if (closeType == 1) {
                 mSplashSetting.adapterDidSkip(sdkSupplier);
-            } else if (i == 2) {
+            } else if (closeType == 2) {
                 mSplashSetting.adapterDidTimeOver(sdkSupplier);
             } else {
                 mSplashSetting.adapterDidSkip(sdkSupplier);
@@ -161,8 +158,7 @@ public class CsjSplashAdapter extends SplashCustomAdapter implements CSJSplashAd
                 .setExpressViewAcceptedSize(width, height)
                 .setImageAcceptedSize(width, height)
                 .build();
-        TTAdManager ttAdManager = CsjUtil.getADManger(this);
-        TTAdNative adNative = ttAdManager.createAdNative(getContext());
+        TTAdNative adNative = CsjUtil.getADManager(this).createAdNative(getContext());
         // The third argument is the load timeout in milliseconds.
         adNative.loadSplashAd(adSlot, this, 2000);
         sendInterruptMsg();

@@ -26,8 +26,8 @@ public class KSNativeExpressAdapter extends NativeExpressCustomAdapter implement
     public YFNativeExpressSetting setting;
     public List<KsFeedAd> nativeAds;
 
-    public KSNativeExpressAdapter(SoftReference<Activity> weakReference, YFNativeExpressSetting setting) {
-        super(weakReference, setting);
+    public KSNativeExpressAdapter(SoftReference<Activity> activityRef, YFNativeExpressSetting setting) {
+        super(activityRef, setting);
         this.setting = setting;
     }
 
@@ -101,14 +101,14 @@ public class KSNativeExpressAdapter extends NativeExpressCustomAdapter implement
                 handleSucceed();
             }
         } catch (Throwable e) {
-            handleFailed("9902","" + " " + e.getMessage());
+            handleFailed("9902"," " + e.getMessage());
         }
     }
 
     @Override
-    public void onError(int i, String s) {
-        YFLog.high( tag + " onError ，" + i + s);
-        handleFailed(i,s);
+    public void onError(int code, String msg) {
+        YFLog.high( tag + " onError ，" + code + msg);
+        handleFailed(code,msg);
     }
 
     @Override

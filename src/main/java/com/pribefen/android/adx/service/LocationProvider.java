@@ -2,6 +2,7 @@ package com.pribefen.android.adx.service;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -26,12 +27,12 @@ public class LocationProvider {
 
     public Location getLocation(Context context) {
         // Without fine location permission this always returns null, even when a fix is cached.
-        boolean hasLocationPermission = AdxUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION, 0);
+        boolean hasLocationPermission = AdxUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
         if (hasLocationPermission) {
             if (isLocationStale()) {
-                LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 //noinspection ConstantConditions
-                lastLocation = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 lastLocationTime = System.currentTimeMillis();
             }
 
