@@ -61,7 +61,7 @@ class AdManager {
         }
 
         private fun initSdk(application: Application) {
-            val build = YFAdsConfig.YFAdsConfigBuilder(
+            val config = YFAdsConfig.YFAdsConfigBuilder(
                 AdConfig.getSdkVersion(),
                 "1.0.0",
                 application.getString(R.string.app_name),
@@ -69,21 +69,21 @@ class AdManager {
             ).setDebug(false) //true-打印SDK内部日志（请在上线前关闭）
                 .builder()
             //用户权限设置
-            build.setCanUsePhoneState(hasPermission(application, Manifest.permission.READ_PHONE_STATE))
+            config.setCanUsePhoneState(hasPermission(application, Manifest.permission.READ_PHONE_STATE))
             // From API 23 the app-list flag follows the granted permission. Earlier versions
             // always allow it.
             if (Build.VERSION.SDK_INT >= 23) { //大于6.0需要应用手动授权
-                build.setCanUseAppList(hasPermission(application, Manifest.permission.REQUEST_INSTALL_PACKAGES))
+                config.setCanUseAppList(hasPermission(application, Manifest.permission.REQUEST_INSTALL_PACKAGES))
             } else {
-                build.setCanUseAppList(true)
+                config.setCanUseAppList(true)
             }
-            build.setCanUseLocation(hasPermission(application, Manifest.permission.ACCESS_FINE_LOCATION))
-            build.setCanUseWifiState(hasPermission(application, Manifest.permission.ACCESS_WIFI_STATE))
+            config.setCanUseLocation(hasPermission(application, Manifest.permission.ACCESS_FINE_LOCATION))
+            config.setCanUseWifiState(hasPermission(application, Manifest.permission.ACCESS_WIFI_STATE))
             // The Android ID flag is controlled by READ_PHONE_STATE, the same permission as the
             // phone-state flag.
-            build.setCanUseAndroidId(hasPermission(application, Manifest.permission.READ_PHONE_STATE))
-            build.setCanUseOaid(true)
-            YFAdsManager.getInstance().init(application, build)
+            config.setCanUseAndroidId(hasPermission(application, Manifest.permission.READ_PHONE_STATE))
+            config.setCanUseOaid(true)
+            YFAdsManager.getInstance().init(application, config)
 
             // postValue delivers true on the main thread later, so observers may not see it when
             // this method returns.
@@ -183,7 +183,7 @@ class AdManager {
             // The holder lets callbacks, which are created before the ad object exists, reach that
             // ad later.
             val adHolder = ArrayList<YFAdInterstitialAds>()
-            val bannerAd = YFAdInterstitialAds(activity, object : YFInterstitialListener {
+            val interstitialAd = YFAdInterstitialAds(activity, object : YFInterstitialListener {
                 override fun onAdClicked() {
                     listener?.onClicked(lastItem(adHolder))
                 }
@@ -206,8 +206,8 @@ class AdManager {
                     listener?.onLoaded(lastItem(adHolder))
                 }
             })
-            adHolder.add(bannerAd)
-            bannerAd.toGetData(adUnit, object : OnResultListener {
+            adHolder.add(interstitialAd)
+            interstitialAd.toGetData(adUnit, object : OnResultListener {
                 override fun onFailed(code: Int, message: String) {
                     // A config fetch failure is reported through onError with code "-1" and the
                     // SDK code and message.
@@ -216,7 +216,7 @@ class AdManager {
 
                 override fun onSuccess(jsonString: String) {
                     // The ad is only loaded here and is not shown.
-                    bannerAd.loadOnly(jsonString)
+                    interstitialAd.loadOnly(jsonString)
                 }
             })
         }
@@ -228,7 +228,7 @@ class AdManager {
             // The ad gets "unknown" as the user id when no user info has been posted yet.
             val userId = rxUserInfo?.id ?: "unknown"
 
-            val bannerAd = YFAdRewardAds(activity, object : YFRewardVideoListener {
+            val rewardAd = YFAdRewardAds(activity, object : YFRewardVideoListener {
 
                 override fun onAdClicked() {
                     listener?.onClicked(lastItem(adHolder))
@@ -266,14 +266,14 @@ class AdManager {
                 override fun onVideoSkip() {
                 }
             }, userId)
-            adHolder.add(bannerAd)
-            bannerAd.toGetData(adUnit, object : OnResultListener {
+            adHolder.add(rewardAd)
+            rewardAd.toGetData(adUnit, object : OnResultListener {
                 override fun onFailed(code: Int, message: String) {
                     listener?.onError(YFAdError("-1", "获取Reward配置失败 $code+$message"), lastItem(adHolder))
                 }
 
                 override fun onSuccess(jsonString: String) {
-                    bannerAd.loadOnly(jsonString)
+                    rewardAd.loadOnly(jsonString)
                 }
             })
         }
@@ -281,7 +281,7 @@ class AdManager {
 
         fun loadAd(adUnit: String, adContainer: ViewGroup, activity: Activity, appYFSplashListener: SplashListenerChain) {
             val adHolder = ArrayList<SplashAdWrapper>()
-            val bannerAd = YFAdSplashAds(activity, adContainer, object : YFSplashListener {
+            val splashAd = YFAdSplashAds(activity, adContainer, object : YFSplashListener {
                 override fun onAdClicked() {
                     appYFSplashListener?.onClicked(lastItem(adHolder))
                 }
@@ -306,21 +306,21 @@ class AdManager {
 
             // The holder stores the wrapper rather than the raw splash ad, so callbacks pass the
             // wrapper to the listener.
-            val wrapper = SplashAdWrapper(bannerAd, appYFSplashListener)
+            val wrapper = SplashAdWrapper(splashAd, appYFSplashListener)
             adHolder.add(wrapper)
             // The splash height is the screen height plus the status bar height, both converted
             // from pixels to dp.
-            bannerAd.setHeight(
+            splashAd.setHeight(
                 pxToDp(activity, getScreenHeightDp(activity).toFloat()) +
                         pxToDp(activity, activity.getStatusBarHeight().toFloat())
             )
-            bannerAd.toGetData(adUnit, object : OnResultListener {
+            splashAd.toGetData(adUnit, object : OnResultListener {
                 override fun onFailed(code: Int, message: String) {
                     appYFSplashListener?.onError(YFAdError("-1", "获取Reward配置失败 $code+$message"), lastItem(adHolder))
                 }
 
                 override fun onSuccess(jsonString: String) {
-                    bannerAd.loadOnly(jsonString)
+                    splashAd.loadOnly(jsonString)
                 }
             })
         }

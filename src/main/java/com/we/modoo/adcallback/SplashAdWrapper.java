@@ -23,8 +23,8 @@ public final class SplashAdWrapper {
         this.ads.showAds();
     }
 
-    public void setListener(SplashListenerChain supAdCallback) {
-        this.listener.setNext(supAdCallback);
+    public void setListener(SplashListenerChain next) {
+        this.listener.setNext(next);
     }
 
 }

@@ -14,41 +14,41 @@ public class SplashListenerChain {
         this.next = next;
     }
 
-    public void onLoaded(SplashAdWrapper appYFSplashListener) {
+    public void onLoaded(SplashAdWrapper wrapper) {
 
         if (next != null) {
-            next.onLoaded(appYFSplashListener);
+            next.onLoaded(wrapper);
         }
 
     }
 
-    public void onShown(SplashAdWrapper appYFSplashListener) {
+    public void onShown(SplashAdWrapper wrapper) {
 
         if (next != null) {
-            next.onShown(appYFSplashListener);
+            next.onShown(wrapper);
         }
     }
 
-    public void onClicked(SplashAdWrapper appYFSplashListener) {
+    public void onClicked(SplashAdWrapper wrapper) {
 
         if (next != null) {
-            next.onClicked(appYFSplashListener);
+            next.onClicked(wrapper);
         }
 
     }
 
-    public void onError(YFAdError adError, SplashAdWrapper appYFSplashListener) {
+    public void onError(YFAdError adError, SplashAdWrapper wrapper) {
 
 
         if (next != null) {
-            next.onError(adError, appYFSplashListener);
+            next.onError(adError, wrapper);
         }
     }
 
-    public void onClosed(SplashAdWrapper appYFSplashListener) {
+    public void onClosed(SplashAdWrapper wrapper) {
 
         if (next != null) {
-            next.onClosed(appYFSplashListener);
+            next.onClosed(wrapper);
         }
     }
 
