@@ -22,10 +22,10 @@ public final class TtInitCallback implements TTAdSdk.InitCallback {
     }
 
     @Override
-    public void fail(int i, String s) {
+    public void fail(int code, String msg) {
         // Failure is only logged. The callback is not invoked, so anything waiting on it hears
         // nothing.
-        Log.d("RichOXManage", "TTAdSdk(DPHolder) aysnc init fail, code = " + i + " msg = " + s);
+        Log.d("RichOXManage", "TTAdSdk(DPHolder) aysnc init fail, code = " + code + " msg = " + msg);
     }
 
     @Override

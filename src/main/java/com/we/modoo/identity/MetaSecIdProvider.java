@@ -52,21 +52,21 @@ public class MetaSecIdProvider implements ThirdIdProvider {
 
 
             @Override
-            public void onRemoteIdGet(boolean b, String s, String BDDeviceId, String s2, String installId, String s3, String s4) {
+            public void onRemoteIdGet(boolean changed, String oldDeviceId, String BDDeviceId, String oldInstallId, String installId, String oldSsid, String ssid) {
                 AppLog2.d("onRemoteIdGet: BDDeviceID: " + BDDeviceId + ", InstallID: " + installId);
                 handleIds(BDDeviceId, installId, callback);
             }
 
             @Override
-            public void onRemoteAbConfigGet(boolean b, JSONObject jsonObject) {
+            public void onRemoteAbConfigGet(boolean changed, JSONObject abConfig) {
             }
 
             @Override
-            public void onRemoteConfigGet(boolean b, JSONObject jsonObject) {
+            public void onRemoteConfigGet(boolean changed, JSONObject config) {
             }
 
             @Override
-            public void onAbVidsChange(String s, String s1) {
+            public void onAbVidsChange(String vids, String extVids) {
             }
         });
     }
