@@ -191,11 +191,11 @@ public final class DateUtils2 {
 		/**
 		 * 根据安装时间计算当前处于以 7 天为周期的第几天（1~7），获取失败时返回 0。
 		 */
-		public long getInstallDays(Context mContext) {
-			PackageManager packageManager = mContext.getPackageManager();
+		public long getInstallDays(Context context) {
+			PackageManager packageManager = context.getPackageManager();
 			long days = 0;
 			try {
-				long installTime = packageManager.getPackageInfo(mContext.getPackageName(), 0).firstInstallTime;
+				long installTime = packageManager.getPackageInfo(context.getPackageName(), 0).firstInstallTime;
 				long oldTime = installTime;
 				long newTime = currentMillis();
 				long diff = (newTime - oldTime) / (1000 * 60); // 相差分钟数
@@ -216,9 +216,9 @@ public final class DateUtils2 {
 			// Any failure, including from App.Companion.getInstance(), returns 0, so 0 means the
 			// install time is unknown.
 			try {
-				Context mContext = App.Companion.getInstance();
-				PackageManager packageManager = mContext.getPackageManager();
-				return packageManager.getPackageInfo(mContext.getPackageName(), 0).firstInstallTime;
+				Context context = App.Companion.getInstance();
+				PackageManager packageManager = context.getPackageManager();
+				return packageManager.getPackageInfo(context.getPackageName(), 0).firstInstallTime;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -227,22 +227,22 @@ public final class DramaInfoDaoImpl implements DramaInfoDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"binge_drama_info"}, false, new Callable<List<DramaInfo>>() {
             @Override
             public List<DramaInfo> call() {
-                final Cursor c = DBUtil.query(database, _statement, false, null);
+                final Cursor cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final List<DramaInfo> result = new ArrayList<>(c.getCount());
-                    while (c.moveToNext()) {
-                        result.add(new DramaInfo(c.getLong(c.getColumnIndexOrThrow("dramaId")),
-                                c.getString(c.getColumnIndexOrThrow("title")), c.getString(c.getColumnIndexOrThrow("coverImage")),
-                                c.getInt(c.getColumnIndexOrThrow("status")), c.getInt(c.getColumnIndexOrThrow("total")),
-                                c.getInt(c.getColumnIndexOrThrow("current")), c.getString(c.getColumnIndexOrThrow("type")),
-                                c.getString(c.getColumnIndexOrThrow("desc")), c.getString(c.getColumnIndexOrThrow("scriptName")),
-                                c.getString(c.getColumnIndexOrThrow("scriptAuthor")), c.getInt(c.getColumnIndexOrThrow("unlock")),
-                                c.getLong(c.getColumnIndexOrThrow("update_time")), c.getString(c.getColumnIndexOrThrow("source_from")),
-                                c.getString(c.getColumnIndexOrThrow("ks_innerDataStr"))));
+                    final List<DramaInfo> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        result.add(new DramaInfo(cursor.getLong(cursor.getColumnIndexOrThrow("dramaId")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("title")), cursor.getString(cursor.getColumnIndexOrThrow("coverImage")),
+                                cursor.getInt(cursor.getColumnIndexOrThrow("status")), cursor.getInt(cursor.getColumnIndexOrThrow("total")),
+                                cursor.getInt(cursor.getColumnIndexOrThrow("current")), cursor.getString(cursor.getColumnIndexOrThrow("type")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("desc")), cursor.getString(cursor.getColumnIndexOrThrow("scriptName")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("scriptAuthor")), cursor.getInt(cursor.getColumnIndexOrThrow("unlock")),
+                                cursor.getLong(cursor.getColumnIndexOrThrow("update_time")), cursor.getString(cursor.getColumnIndexOrThrow("source_from")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("ks_innerDataStr"))));
                     }
                     return result;
                 } finally {
-                    c.close();
+                    cursor.close();
                 }
             }
 

@@ -72,18 +72,18 @@ public final class DramaProgressDaoImpl implements DramaProgressDao {
     }
 
     /** Reads every row of a select * cursor, in cursor order. */
-    static List<DramaProgress> readAll(Cursor c) {
-        final List<DramaProgress> result = new ArrayList<>(c.getCount());
-        while (c.moveToNext()) {
-            result.add(new DramaProgress(c.getLong(c.getColumnIndexOrThrow("dramaId")),
-                    c.getString(c.getColumnIndexOrThrow("title")), c.getString(c.getColumnIndexOrThrow("coverImage")),
-                    c.getInt(c.getColumnIndexOrThrow("status")), c.getInt(c.getColumnIndexOrThrow("total")),
-                    c.getInt(c.getColumnIndexOrThrow("current")), c.getString(c.getColumnIndexOrThrow("type")),
-                    c.getString(c.getColumnIndexOrThrow("desc")), c.getString(c.getColumnIndexOrThrow("scriptName")),
-                    c.getString(c.getColumnIndexOrThrow("scriptAuthor")), c.getInt(c.getColumnIndexOrThrow("unlock")),
-                    c.getFloat(c.getColumnIndexOrThrow("progress")), c.getInt(c.getColumnIndexOrThrow("hasGet")),
-                    c.getLong(c.getColumnIndexOrThrow("update_time")), c.getString(c.getColumnIndexOrThrow("source_from")),
-                    c.getString(c.getColumnIndexOrThrow("ks_innerDataStr"))));
+    static List<DramaProgress> readAll(Cursor cursor) {
+        final List<DramaProgress> result = new ArrayList<>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            result.add(new DramaProgress(cursor.getLong(cursor.getColumnIndexOrThrow("dramaId")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("title")), cursor.getString(cursor.getColumnIndexOrThrow("coverImage")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("status")), cursor.getInt(cursor.getColumnIndexOrThrow("total")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("current")), cursor.getString(cursor.getColumnIndexOrThrow("type")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("desc")), cursor.getString(cursor.getColumnIndexOrThrow("scriptName")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("scriptAuthor")), cursor.getInt(cursor.getColumnIndexOrThrow("unlock")),
+                    cursor.getFloat(cursor.getColumnIndexOrThrow("progress")), cursor.getInt(cursor.getColumnIndexOrThrow("hasGet")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("update_time")), cursor.getString(cursor.getColumnIndexOrThrow("source_from")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("ks_innerDataStr"))));
         }
         return result;
     }
