@@ -196,9 +196,8 @@ public final class DateUtils2 {
 			long days = 0;
 			try {
 				long installTime = packageManager.getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-				long oldTime = installTime;
 				long newTime = currentMillis();
-				long diff = (newTime - oldTime) / (1000 * 60); // 相差分钟数
+				long diff = (newTime - installTime) / (1000 * 60); // 相差分钟数
 				// Elapsed whole days mod 7, plus 1: 10 days after install gives 10 % 7 + 1 = 4.
 				// The install day and day 7 both give 1. The method returns 0 only when the
 				// package lookup fails.

@@ -8,8 +8,6 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 import com.lf.mediation.jtt.R;
 import com.we.modoo.analytics.EventTracker;
 
-import kotlin.Unit;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,7 +83,6 @@ public final class DpHolder {
 					if (instance == null) {
 						instance = new DpHolder();
 					}
-					Unit unit = Unit.INSTANCE;
 				}
 			}
 			return instance;

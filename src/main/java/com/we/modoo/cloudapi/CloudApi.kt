@@ -163,8 +163,7 @@ interface CloudApi {
                     addQueryParameter("p", packageName)
                 }
                 .build()
-            val builder = chain.request().newBuilder().url(url)
-            return chain.proceed(builder.build())
+            return chain.proceed(chain.request().newBuilder().url(url).build())
         }
         
         /**
@@ -173,7 +172,7 @@ interface CloudApi {
          * @return 配置好的OkHttpClient实例
          */
         fun createHttpClient(): OkHttpClient {
-            val builder = OkHttpClient.Builder().apply {
+            return OkHttpClient.Builder().apply {
                 readTimeout(15, TimeUnit.SECONDS)
                 writeTimeout(15, TimeUnit.SECONDS)
                 connectTimeout(20, TimeUnit.SECONDS)
@@ -193,8 +192,7 @@ interface CloudApi {
                 val logger = HttpLoggingInterceptor(::defaultLoggingLogger)
                 logger.level = HttpLoggingInterceptor.Level.BODY
                 addNetworkInterceptor(logger)
-            }
-            return builder.build()
+            }.build()
         }
         
         /**
