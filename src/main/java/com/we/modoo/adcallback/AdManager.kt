@@ -72,7 +72,7 @@ class AdManager {
             config.setCanUsePhoneState(hasPermission(application, Manifest.permission.READ_PHONE_STATE))
             // From API 23 the app-list flag follows the granted permission. Earlier versions
             // always allow it.
-            if (Build.VERSION.SDK_INT >= 23) { //大于6.0需要应用手动授权
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //大于6.0需要应用手动授权
                 config.setCanUseAppList(hasPermission(application, Manifest.permission.REQUEST_INSTALL_PACKAGES))
             } else {
                 config.setCanUseAppList(true)

@@ -3,6 +3,7 @@ package com.we.modoo.ads;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.eltedor.video.App;
 
 import java.text.DateFormat;
@@ -106,7 +107,7 @@ public final class DateUtils2 {
 			endCal.set(Calendar.MILLISECOND, 0);
 			// Both ends are cut to local midnight first, so only the date counts: 23:59 and 00:01
 			// the next day give 1. The result is negative when endMillis falls on an earlier day.
-			return (int) ((endCal.getTime().getTime() - startCal.getTime().getTime()) / 86400000);
+			return (int) ((endCal.getTime().getTime() - startCal.getTime().getTime()) / TimeConstants.DAY);
 		}
 
 		/** 获取当前时间戳（毫秒）。 */
