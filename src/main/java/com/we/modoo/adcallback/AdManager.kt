@@ -103,11 +103,6 @@ class AdManager {
             return null
         }
 
-        fun getScreenHeightDp(context: Context): Int {
-            // This returns the raw pixel height. The splash code converts it with pxToDp.
-            return getScreenHeightPixels(context)
-        }
-
         fun getScreenHeightPixels(context: Context): Int {
             // The height is -1 when the display metrics cannot be read.
             var height = -1
@@ -311,7 +306,7 @@ class AdManager {
             // The splash height is the screen height plus the status bar height, both converted
             // from pixels to dp.
             splashAd.setHeight(
-                pxToDp(activity, getScreenHeightDp(activity).toFloat()) +
+                pxToDp(activity, getScreenHeightPixels(activity).toFloat()) +
                         pxToDp(activity, activity.getStatusBarHeight().toFloat())
             )
             splashAd.toGetData(adUnit, object : OnResultListener {
