@@ -278,24 +278,24 @@ class AdManager {
             val adHolder = ArrayList<SplashAdWrapper>()
             val splashAd = YFAdSplashAds(activity, adContainer, object : YFSplashListener {
                 override fun onAdClicked() {
-                    appYFSplashListener?.onClicked(lastItem(adHolder))
+                    appYFSplashListener.onClicked(lastItem(adHolder))
                 }
 
                 override fun onAdClosed() {
                     lastItem(adHolder)?.destroyAds()
-                    appYFSplashListener?.onClosed(lastItem(adHolder))
+                    appYFSplashListener.onClosed(lastItem(adHolder))
                 }
 
                 override fun onAdExposure() {
-                    appYFSplashListener?.onShown(lastItem(adHolder))
+                    appYFSplashListener.onShown(lastItem(adHolder))
                 }
 
                 override fun onAdFailed(error: YFAdError?) {
-                    appYFSplashListener?.onError(error, lastItem(adHolder))
+                    appYFSplashListener.onError(error, lastItem(adHolder))
                 }
 
                 override fun onAdSuccess() {
-                    appYFSplashListener?.onLoaded(lastItem(adHolder))
+                    appYFSplashListener.onLoaded(lastItem(adHolder))
                 }
             })
 
@@ -311,7 +311,7 @@ class AdManager {
             )
             splashAd.toGetData(adUnit, object : OnResultListener {
                 override fun onFailed(code: Int, message: String) {
-                    appYFSplashListener?.onError(YFAdError("-1", "获取Reward配置失败 $code+$message"), lastItem(adHolder))
+                    appYFSplashListener.onError(YFAdError("-1", "获取Reward配置失败 $code+$message"), lastItem(adHolder))
                 }
 
                 override fun onSuccess(jsonString: String) {
