@@ -406,7 +406,7 @@ class AdManager {
             rewardedListener?.onAdShown(lineItem)
         }
 
-        override fun onRewardVerify(inf: YFRewardServerCallBackInf?, ads: YFAdRewardAds?) {
+        override fun onRewardVerify(serverCallBackInf: YFRewardServerCallBackInf?, ads: YFAdRewardAds?) {
             rewarded = true
         }
 
