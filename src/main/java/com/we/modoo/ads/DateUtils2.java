@@ -3,6 +3,7 @@ package com.we.modoo.ads;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.eltedor.video.App;
 
 import java.text.DateFormat;
@@ -106,7 +107,7 @@ public final class DateUtils2 {
 			endCal.set(Calendar.MILLISECOND, 0);
 			// Both ends are cut to local midnight first, so only the date counts: 23:59 and 00:01
 			// the next day give 1. The result is negative when endMillis falls on an earlier day.
-			return (int) ((endCal.getTime().getTime() - startCal.getTime().getTime()) / 86400000);
+			return (int) ((endCal.getTime().getTime() - startCal.getTime().getTime()) / TimeConstants.DAY);
 		}
 
 		/** 获取当前时间戳（毫秒）。 */
@@ -191,14 +192,13 @@ public final class DateUtils2 {
 		/**
 		 * 根据安装时间计算当前处于以 7 天为周期的第几天（1~7），获取失败时返回 0。
 		 */
-		public long getInstallDays(Context mContext) {
-			PackageManager packageManager = mContext.getPackageManager();
+		public long getInstallDays(Context context) {
+			PackageManager packageManager = context.getPackageManager();
 			long days = 0;
 			try {
-				long installTime = packageManager.getPackageInfo(mContext.getPackageName(), 0).firstInstallTime;
-				long oldTime = installTime;
+				long installTime = packageManager.getPackageInfo(context.getPackageName(), 0).firstInstallTime;
 				long newTime = currentMillis();
-				long diff = (newTime - oldTime) / (1000 * 60); // 相差分钟数
+				long diff = (newTime - installTime) / (1000 * 60); // 相差分钟数
 				// Elapsed whole days mod 7, plus 1: 10 days after install gives 10 % 7 + 1 = 4.
 				// The install day and day 7 both give 1. The method returns 0 only when the
 				// package lookup fails.
@@ -216,9 +216,9 @@ public final class DateUtils2 {
 			// Any failure, including from App.Companion.getInstance(), returns 0, so 0 means the
 			// install time is unknown.
 			try {
-				Context mContext = App.Companion.getInstance();
-				PackageManager packageManager = mContext.getPackageManager();
-				return packageManager.getPackageInfo(mContext.getPackageName(), 0).firstInstallTime;
+				Context context = App.Companion.getInstance();
+				PackageManager packageManager = context.getPackageManager();
+				return packageManager.getPackageInfo(context.getPackageName(), 0).firstInstallTime;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
