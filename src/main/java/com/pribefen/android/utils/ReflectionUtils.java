@@ -92,11 +92,11 @@ public final class ReflectionUtils {
     public static boolean hasClass(String className) {
         try {
             Class.forName(className);
-            YFLog.debug("hasMethod " + className);
+            YFLog.debug("hasClass " + className);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            YFLog.error("hasMethod not " + e.getMessage());
+            YFLog.error("hasClass not " + e.getMessage());
         }
         return false;
     }
