@@ -62,6 +62,7 @@ public final class LockScreenActivity extends BaseActivity {
     public ImageView closeImage;
     public ImageView luck2CloseImage;
     public FrameLayout adContainer;
+    private AnimatorSet pulseSet;
     public int screenWidth;
     /**
      * Both are set once in onCreate from the display width. halfScreenWidth is the swipe-dismiss
@@ -379,6 +380,7 @@ public final class LockScreenActivity extends BaseActivity {
         animatorSet.setDuration(1500);
         animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         animatorSet.start();
+        pulseSet = animatorSet;
     }
 
     /**
@@ -441,6 +443,10 @@ public final class LockScreenActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         unregisterReceiver(this.timeTickReceiver);
+        // The pulse repeats forever, so it is cancelled here to let go of the view and activity.
+        if (pulseSet != null) {
+            pulseSet.cancel();
+        }
         super.onDestroy();
     }
 
