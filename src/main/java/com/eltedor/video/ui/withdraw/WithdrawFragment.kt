@@ -19,7 +19,6 @@ import com.eltedor.video.db.entity.AccountInfo
 import com.eltedor.video.ui.BaseNavFragment
 import com.eltedor.video.ui.dialog.LoginWechatDialogFragment
 import com.eltedor.video.utils.AppUserInfoHelper
-import com.eltedor.video.utils.TodayInfoHelper
 import com.eltedor.video.viewmodel.WithdrawViewModel
 import com.lf.mediation.jtt.R
 import com.richox.base.bean.user.ROXUserInfo
@@ -37,7 +36,6 @@ class WithdrawFragment : BaseNavFragment() {
     private var binding: WithdrawFragmentBinding? = null
 
 
-    private var todayInfo: AccountInfo.ToadyInfo? = null
     private var appUserInfo: AccountInfo.AppUserInfo? = null
 
     private var needMoreEarn: Boolean = false
@@ -50,17 +48,8 @@ class WithdrawFragment : BaseNavFragment() {
         SystemBars.fitStatusBar(parent)
     }
 
-    private fun appBonusNum(): Int {
-        // Missing user info counts as 0, as in the other helpers below.
-        return appUserInfo?.bonus_num?.toInt() ?: 0
-    }
-
     private fun appContinuousDay(): Int {
         return appUserInfo?.continuous_day ?: 0
-    }
-
-    private fun todayBonusNum(): Int {
-        return todayInfo?.bonus_num ?: 0
     }
 
 
@@ -266,10 +255,9 @@ class WithdrawFragment : BaseNavFragment() {
 
         val adapter = WithdrawGoldItemAdapter()
 
-        // todayInfo and appUserInfo load asynchronously. Until they arrive, the day, video and
-        // bonus helpers return 0, so an early click sees the strictest hint.
+        // appUserInfo loads asynchronously. Until it arrives, the day and video helpers return 0,
+        // so an early click sees the strictest hint.
         lifecycleScope.launchWhenResumed {
-            todayInfo = TodayInfoHelper.getCurrentTodayInfoSync()
             appUserInfo = AppUserInfoHelper.getAppUserInfoSync()
         }
 
